@@ -302,13 +302,12 @@ public class FirebaseAccountManager {
     invalidateCaches();
 
     String deviceId = FirebaseInstanceId.getInstance().getToken();
-    // Without a token this returns early, so neither removeUserDevice nor FirebaseAuth.signOut
-    // runs. The local profile and caches have already been cleared by this point.
+    // Without a token only removeUserDevice is skipped; FirebaseAuth.signOut always runs.
     if (deviceId == null) {
       Logger.e(TAG, "No device id available!");
-      return;
+    } else {
+      mSonicBackend.removeUserDevice(deviceId);
     }
-    mSonicBackend.removeUserDevice(deviceId);
     FirebaseAuth.getInstance().signOut();
   }
 
@@ -640,6 +639,7 @@ public class FirebaseAccountManager {
     mConversations.clear();
     mNonConversationCachedRecipients.clear();
     mCachedGroupInfo.clear();
+    mCurrentRecipient = null;
   }
 
   /**
@@ -1059,8 +1059,7 @@ public class FirebaseAccountManager {
   }
 
   public SonicRecipient getCurrentRecipient() {
-    // Built once from the stored profile and then reused; later changes to the stored values are
-    // not picked up once it exists.
+    // Built once from the stored profile and reused until the caches are invalidated (sign-out).
     if (mCurrentRecipient == null) {
       mCurrentRecipient = new SonicRecipient.Builder()
           .setName(getCurrentDisplayName())

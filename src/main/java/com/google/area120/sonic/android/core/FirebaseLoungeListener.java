@@ -102,9 +102,12 @@ public class FirebaseLoungeListener {
 
   /** Remove ourselves from the Lounge and detach the Lounge listener. */
   public void leaveLounge() {
-    // The reference is cleared so that a later enterLounge attaches a new listener.
-    FirebaseDatabaseWrapper.getReference("lounge").removeEventListener(mLoungeEventListener);
-    mLoungeEventListener = null;
+    // The reference is cleared so that a later enterLounge attaches a new listener. enterLounge
+    // attaches none without a username.
+    if (mLoungeEventListener != null) {
+      FirebaseDatabaseWrapper.getReference("lounge").removeEventListener(mLoungeEventListener);
+      mLoungeEventListener = null;
+    }
     removeLoungeEntry(mAccountManager.getCurrentUsername());
   }
 

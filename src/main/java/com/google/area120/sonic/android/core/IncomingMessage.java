@@ -207,7 +207,9 @@ class IncomingMessage extends MediaCodec.Callback {
     }
     // For example, 900 of 1000 bytes gives 90. If sending took 2000 ms and receiving took 2500 ms,
     // that becomes 90 * 0.8 = 72.
-    double quality = 100.0 * receivedPayloadSize / mSenderByteCount;
+    // A sender byte count of -1 means unknown: the received size stands in for it.
+    int senderByteCount = mSenderByteCount > 0 ? mSenderByteCount : receivedPayloadSize;
+    double quality = 100.0 * receivedPayloadSize / senderByteCount;
     if (mSenderElapsedMs > 0L && millis > mSenderElapsedMs) {
       // Receiving took longer than sending, so penalize its quality.
       quality *= ((double) mSenderElapsedMs) / millis;
@@ -216,8 +218,8 @@ class IncomingMessage extends MediaCodec.Callback {
     mAnalyticsHelper.logIncomingMessage(
             mMessageId,
             isCompressed(),
-            mSenderByteCount,
-            (int) (mSenderElapsedMs),
+            senderByteCount,
+            (int) (mSenderElapsedMs > 0L ? mSenderElapsedMs : millis),
             (int) Math.round(quality));
 
     cleanUp();

@@ -76,9 +76,9 @@ public class SonicMessageReader {
       Logger.d(TAG, "onMessage(%s, %s, %s, %s)", messageId, senderId, groupId, sentTime);
 
       if (shouldPostNotification) {
+        downloadMessageIfNeeded(messageId, false, null);
         postNotification(messageId, senderId, senderDisplayName, groupId, null /* transcription */,
             sentTime);
-        downloadMessageIfNeeded(messageId, false, null);
       }
     });
   }

@@ -50,6 +50,7 @@ public class SonicMessageWriter implements CaptureBuffer.OnCaptureDataAddedListe
   private OutgoingMessage mOutgoingMessage;
   private int mChunkId;
   private BufferRecorder mRecorder;
+  private AnalyticsHelper.MessageSource mMessageSource;
   private MessageStatusCallback mMessageStatusCallback;
 
   @Inject
@@ -106,6 +107,9 @@ public class SonicMessageWriter implements CaptureBuffer.OnCaptureDataAddedListe
       return;
     }
 
+    // Audio from a Uri is a reply handed back through a notification's remote input.
+    mMessageSource = audioUri == null
+        ? AnalyticsHelper.MessageSource.APP : AnalyticsHelper.MessageSource.REMOTE_INPUT;
     if (audioUri == null) {
       mRecorder = new BufferRecorder(recipientId, this);
       boolean recordingStartedSuccessfully = mRecorder.start();
@@ -183,7 +187,8 @@ public class SonicMessageWriter implements CaptureBuffer.OnCaptureDataAddedListe
           mMessageStatusCallback.onMessageError(MessageStatusCallback.ErrorType.UNKNOWN);
         } else {
           Logger.d(TAG, "Sent %d bytes.", stats.getMessageBytesSent());
-          mAnalyticsHelper.logOutgoingMessage(true, AnalyticsHelper.MessageSource.APP,
+          mAnalyticsHelper.logOutgoingMessage(
+              mMessageSource == AnalyticsHelper.MessageSource.APP, mMessageSource,
               mOutgoingMessage.getUuid(),
               mOutgoingMessage.isCompressed(),
               stats.getMessageBytesSent(),

@@ -228,8 +228,8 @@ public class SonicRecipient implements Comparable<SonicRecipient>, Serializable 
     public Builder() {}
 
     /**
-     * Copies the values but not the set flags, so a builder made this way and passed to apply()
-     * changes nothing.
+     * Copies the values with their set flags, so a builder made this way and passed to apply()
+     * carries every field over.
      */
     public Builder(SonicRecipient base) {
       mName = base.mName;
@@ -242,6 +242,8 @@ public class SonicRecipient implements Comparable<SonicRecipient>, Serializable 
       mInviteAccepted = base.mInviteAccepted;
       mImageUri = base.mImageUri;
       mMessageCount = base.mMessageCount;
+      mSetName = mSetUsername = mSetLastSessionTs = mSetGroup = mSetBlocked = mSetInviteSentPending =
+          mSetInviteReceivedPending = mSetInviteAccepted = mSetImageUri = mSetMessageCount = true;
     }
 
     /**

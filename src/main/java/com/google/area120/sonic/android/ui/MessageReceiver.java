@@ -198,7 +198,7 @@ public class MessageReceiver extends BroadcastReceiver {
         replyIntent.putExtra("is_group", isGroup);
         PendingIntent p = PendingIntent.getService(
                 context,
-                100,
+                senderId.hashCode(),
                 replyIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Action.Builder builder = new NotificationCompat.Action.Builder(

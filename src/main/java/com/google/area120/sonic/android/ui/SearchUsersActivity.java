@@ -21,6 +21,7 @@ import com.google.area120.sonic.android.util.Logger;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -108,16 +109,19 @@ public final class SearchUsersActivity extends InjectableActivity
       if (mSearchResponseFuture != null) {
         mSearchResponseFuture.cancel(true /* mayInterruptIfRunning */);
       }
-      mSearchResponseFuture = mSonicBackend.searchUsers(s.toString());
+      ListenableFuture<SearchUsersResponse> searchResponseFuture =
+          mSonicBackend.searchUsers(s.toString());
+      mSearchResponseFuture = searchResponseFuture;
 
       // The listener runs on mExecutor, not the UI thread, so the blocking get() with its
       // two-second limit cannot stall the UI.
-      mSearchResponseFuture.addListener(() -> {
+      searchResponseFuture.addListener(() -> {
         SearchUsersResponse searchResponse = null;
 
         try {
-          searchResponse = mSearchResponseFuture.get(2l, TimeUnit.SECONDS);
-        } catch (InterruptedException | ExecutionException | TimeoutException e) {
+          searchResponse = searchResponseFuture.get(2l, TimeUnit.SECONDS);
+        } catch (InterruptedException | ExecutionException | TimeoutException
+            | CancellationException e) {
           Logger.w(TAG, "Search failed!", e);
         }
 

@@ -28,7 +28,7 @@ public final class ConfigHelper {
   public static final String KEEP_CONVERSATION_SCREEN_AWAKE = "keep_conversation_screen_awake";
 
   /**
-   * The boxed type of each default comes from its literal. Booleans are Boolean, 14250 is Integer,
+   * The boxed type of each default comes from its literal. Booleans are Boolean, 14250L is Long,
    * toMillis gives a Long and paths are String. Before initialization the getters cast to their
    * wrapper type, so the getter used must match.
    */
@@ -44,7 +44,7 @@ public final class ConfigHelper {
   static {
     DEFAULTS.put(VIBRATE_WHEN_STREAMING, true);
     DEFAULTS.put(COMPRESS_OUTGOING, false);
-    DEFAULTS.put(COMPRESSION_BIT_RATE, 14250);
+    DEFAULTS.put(COMPRESSION_BIT_RATE, 14250L);
     DEFAULTS.put(SAVE_ALL_CAPTURES, false);
     // 24 hours = 86,400,000 ms.
     DEFAULTS.put(GROUP_MESSAGE_EXPIRATION_MS, TimeUnit.HOURS.toMillis(24));
