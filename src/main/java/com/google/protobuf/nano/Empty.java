@@ -18,15 +18,8 @@ public final class Empty extends MessageNano {
   public Empty mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
-      switch (tag) {
-        case 0:
-          return this;
-        default: {
-          if (!WireFormatNano.parseUnknownField(input, tag)) {
-            return this;
-          }
-          break;
-        }
+      if (tag == 0 || !WireFormatNano.parseUnknownField(input, tag)) {
+        return this;
       }
     }
   }

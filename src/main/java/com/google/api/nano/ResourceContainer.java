@@ -1,0 +1,30 @@
+package com.google.api.nano;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/** Read as Service field 36. No field of it is used, so mergeFrom skips them all. */
+public final class ResourceContainer extends MessageNano {
+
+  public ResourceContainer() {
+    clear();
+  }
+
+  public ResourceContainer clear() {
+    cachedSize = -1;
+    return this;
+  }
+
+  @Override
+  public ResourceContainer mergeFrom(CodedInputByteBufferNano input) throws IOException {
+    while (true) {
+      int tag = input.readTag();
+      if (tag == 0 || !WireFormatNano.parseUnknownField(input, tag)) {
+        return this;
+      }
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.google.api.nano;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/** Read as Service field 7. No field of it is used, so mergeFrom skips them all. */
+public final class Visibility extends MessageNano {
+
+  public Visibility() {
+    clear();
+  }
+
+  public Visibility clear() {
+    cachedSize = -1;
+    return this;
+  }
+
+  @Override
+  public Visibility mergeFrom(CodedInputByteBufferNano input) throws IOException {
+    while (true) {
+      int tag = input.readTag();
+      if (tag == 0 || !WireFormatNano.parseUnknownField(input, tag)) {
+        return this;
+      }
+    }
+  }
+}
