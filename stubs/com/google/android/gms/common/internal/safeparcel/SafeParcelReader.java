@@ -67,6 +67,11 @@ public final class SafeParcelReader {
     return p.readLong();
   }
 
+  public static double readDouble(Parcel p, int header) {
+    checkSize(p, readSize(p, header), 8);
+    return p.readDouble();
+  }
+
   public static Long readLongObject(Parcel p, int header) {
     int size = readSize(p, header);
     if (size == 0) {

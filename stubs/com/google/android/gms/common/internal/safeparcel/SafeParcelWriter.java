@@ -61,6 +61,11 @@ public final class SafeParcelWriter {
     p.writeLong(value);
   }
 
+  public static void writeDouble(Parcel p, int id, double value) {
+    writeHeader(p, id, 8);
+    p.writeDouble(value);
+  }
+
   public static void writeString(Parcel p, int id, String value, boolean writeNull) {
     if (!writeNull(p, id, value, writeNull)) {
       int start = begin(p, id);
