@@ -28,6 +28,11 @@ public class Mergedpeoplemetadata extends AbstractSafeParcelable {
     this.aWF = aWF; this.aWD = aWD; this.aWG = aWG;
   }
 
+  public String zzcko() { return aWA; }
+  public String zzckp() { return aWB; }
+  public String getContainerId() { return aWC; }
+  public boolean isPrimary() { return bfZ; }
+
   @Override public void writeToParcel(Parcel out, int flags) { zzh.zza(this, out, flags); }
 
   public static final class EdgeKeyInfo extends AbstractSafeParcelable {
