@@ -1,0 +1,10 @@
+// Stand-in for Google Play services' location.LocationServices: the API a GoogleApiClient adds.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Api;
+
+public final class LocationServices {
+  public static final Api<Void> API = new Api<>("LocationServices.API");
+
+  private LocationServices() {}
+}
