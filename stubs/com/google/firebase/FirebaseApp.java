@@ -5,6 +5,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 import java.util.List;
 
 public final class FirebaseApp {
@@ -31,8 +33,8 @@ public final class FirebaseApp {
   }
 
   /**
-   * Stand-in-only: starts the app's own service that the manifest declares for the intent's action,
-   * as an explicit intent. Returns false when the app declares none.
+   * Stand-in-only: starts (from the main thread) the app's own service that the manifest declares
+   * for the intent's action, as an explicit intent. Returns false when the app declares none.
    */
   public boolean startManifestService(Intent intent) {
     intent.setPackage(mApplicationContext.getPackageName());
@@ -41,6 +43,7 @@ public final class FirebaseApp {
       return false;
     }
     intent.setComponent(new ComponentName(mApplicationContext, services.get(0).serviceInfo.name));
-    return mApplicationContext.startService(intent) != null;
+    new Handler(Looper.getMainLooper()).post(() -> mApplicationContext.startService(intent));
+    return true;
   }
 }
