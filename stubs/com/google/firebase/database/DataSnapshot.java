@@ -29,10 +29,6 @@ public final class DataSnapshot {
     return children;
   }
 
-  public boolean exists() {
-    return mValue != null;
-  }
-
   public String getKey() {
     return mRef.getKey();
   }

@@ -8,7 +8,8 @@ public final class Api<O> {
     mName = name;
   }
 
-  public String getName() {
+  @Override
+  public String toString() {
     return mName;
   }
 }

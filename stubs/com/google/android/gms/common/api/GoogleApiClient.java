@@ -5,29 +5,20 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import com.google.android.gms.common.ConnectionResult;
 
-/** Every API is served inside this process, so there is nothing to bind to and connecting never fails. */
+/**
+ * Every API is served inside this process, so there is no service to bind to: connecting cannot
+ * fail and the connection failure listener is never called.
+ */
 public class GoogleApiClient {
-  private boolean mConnected;
+  public void connect() {}
 
-  public void connect() {
-    mConnected = true;
-  }
-
-  public void disconnect() {
-    mConnected = false;
-  }
-
-  public boolean isConnected() {
-    return mConnected;
-  }
+  public void disconnect() {}
 
   public interface OnConnectionFailedListener {
     void onConnectionFailed(ConnectionResult result);
   }
 
   public static final class Builder {
-    private boolean mAutoManage;
-
     public Builder(Context context) {}
 
     public Builder addApi(Api<?> api) {
@@ -42,18 +33,12 @@ public class GoogleApiClient {
       return this;
     }
 
-    /** An auto-managed client is connected from the start, as it is once its activity starts. */
     public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
-      mAutoManage = true;
       return this;
     }
 
     public GoogleApiClient build() {
-      GoogleApiClient client = new GoogleApiClient();
-      if (mAutoManage) {
-        client.connect();
-      }
-      return client;
+      return new GoogleApiClient();
     }
   }
 }

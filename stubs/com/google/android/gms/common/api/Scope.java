@@ -8,10 +8,6 @@ public final class Scope {
     mScopeUri = scopeUri;
   }
 
-  public String getScopeUri() {
-    return mScopeUri;
-  }
-
   @Override
   public boolean equals(Object o) {
     return o instanceof Scope && mScopeUri.equals(((Scope) o).mScopeUri);
