@@ -1,0 +1,45 @@
+package area120.sonic.backend.src.api.nano;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+public final class RemoveUserDeviceResponse extends MessageNano {
+
+    public RemoveUserDeviceResponse() {
+        clear();
+    }
+
+    public RemoveUserDeviceResponse clear() {
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public RemoveUserDeviceResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                default: {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+    public static RemoveUserDeviceResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new RemoveUserDeviceResponse(), data);
+    }
+
+    public static RemoveUserDeviceResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+        return new RemoveUserDeviceResponse().mergeFrom(input);
+    }
+}
