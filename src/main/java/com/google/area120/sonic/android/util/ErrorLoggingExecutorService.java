@@ -88,7 +88,7 @@ public final class ErrorLoggingExecutorService extends ForwardingListeningExecut
   private static <F extends ListenableFuture<?>> F logFailure(F future) {
     future.addListener(() -> {
       try {
-        Futures.getDone(future);
+        Futures.getDone((ListenableFuture<?>) future);
       } catch (ExecutionException e) {
         Logger.e(TAG, "Background task failed", e.getCause());
       } catch (CancellationException e) {
