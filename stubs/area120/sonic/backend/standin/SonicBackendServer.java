@@ -246,6 +246,10 @@ public final class SonicBackendServer {
     return data;
   }
 
+  private static boolean present(String value) {
+    return value != null && !value.isEmpty();
+  }
+
   private static boolean isValidUsername(String username) {
     return username != null && username.matches("[^.#$\\[\\]/\\s]{3,30}");
   }
@@ -293,8 +297,7 @@ public final class SonicBackendServer {
         }
         User user = new User();
         user.username = wanted.username;
-        user.displayName = wanted.displayName == null || wanted.displayName.isEmpty()
-            ? wanted.username : wanted.displayName;
+        user.displayName = present(wanted.displayName) ? wanted.displayName : wanted.username;
         user.photoUri = wanted.photoUri;
         user.firebaseId = uid;
         mUsers.put(user.username, user);
@@ -310,13 +313,13 @@ public final class SonicBackendServer {
         User user = mUsers.get(me());
         User update = request.updatedUser;
         if (update != null) {
-          if (!update.displayName.isEmpty()) {
+          if (present(update.displayName)) {
             user.displayName = update.displayName;
           }
-          if (update.photoUri != null && !update.photoUri.isEmpty()) {
+          if (present(update.photoUri)) {
             user.photoUri = update.photoUri;
           }
-          if (!update.audioProfileUri.isEmpty()) {
+          if (present(update.audioProfileUri)) {
             user.audioProfileUri = update.audioProfileUri;
           }
           user.color = update.color;
@@ -380,7 +383,7 @@ public final class SonicBackendServer {
         String me = me();
         User group = new User();
         group.username = "group-" + UUID.randomUUID().toString().substring(0, 8);
-        group.displayName = request.groupName.isEmpty() ? group.username : request.groupName;
+        group.displayName = present(request.groupName) ? request.groupName : group.username;
         group.isGroup = true;
         mGroups.put(group.username, group);
         Set<String> members = new LinkedHashSet<>();
@@ -421,9 +424,11 @@ public final class SonicBackendServer {
         User group = mGroups.get(request.groupId);
         List<String> added = addMembers(me, group, request.membersToAdd);
         before.remove(me);
-        for (String member : added.isEmpty() ? new HashSet<String>() : before) {
-          push(member, data("type", "group", "group_id", group.username, "group_dn", group.displayName,
-              "added", String.join(", ", added)));
+        for (String member : before) {
+          if (!added.isEmpty()) {
+            push(member, data("type", "group", "group_id", group.username, "group_dn", group.displayName,
+                "added", String.join(", ", added)));
+          }
         }
         return new Empty();
       });
@@ -675,7 +680,7 @@ public final class SonicBackendServer {
         Map<String, Object> node = new HashMap<>();
         node.put("sender", me);
         node.put("senderDisplayName", sender.displayName);
-        if (sender.photoUri != null && !sender.photoUri.isEmpty()) {
+        if (present(sender.photoUri)) {
           node.put("senderProfilePhotoUri", sender.photoUri);
         }
         node.put("isGroup", group);
