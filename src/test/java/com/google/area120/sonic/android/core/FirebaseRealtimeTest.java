@@ -1,0 +1,184 @@
+package com.google.area120.sonic.android.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import area120.sonic.backend.standin.SonicBackendServer;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.area120.sonic.android.util.SharedPrefsConstants;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Presence and lounge through the realtime database, as two users of the same tree. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FirebaseRealtimeTest {
+  private final Context mContext = RuntimeEnvironment.getApplication();
+  private final ListeningExecutorService mExecutor =
+      MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
+
+  @After
+  public void tearDown() {
+    FirebaseDatabase.getInstance().goOnline();
+    FirebaseAuth.getInstance().signOut();
+    SonicBackendServer.stop();
+    mExecutor.shutdownNow();
+  }
+
+  @Test
+  public void presence_partnersSeeEachOtherComeAndGo_andALostConnectionRemovesTheEntry() {
+    FirebaseDatabaseWrapper.setReferencePrefix("presencetest");
+    FirebasePresenceManager alice = new FirebasePresenceManager(accounts("alice", null));
+    FirebasePresenceManager bob = new FirebasePresenceManager(accounts("bob", null));
+    List<String> aliceSees = new ArrayList<>();
+    List<String> bobSees = new ArrayList<>();
+
+    alice.enterConversation("bob", (username, present) -> aliceSees.add(username + " " + present));
+    bob.enterConversation("alice", (username, present) -> bobSees.add(username + " " + present));
+    waitFor(() -> !aliceSees.isEmpty() && !bobSees.isEmpty());
+    assertEquals("[bob true]", aliceSees.toString());
+    assertEquals("[alice true]", bobSees.toString());
+    assertTrue(valueAt("presencetest/presence/alice|bob/alice").getValue(Long.class) > 0);
+
+    alice.leaveConversation("bob");
+    waitFor(() -> bobSees.size() == 2);
+    assertEquals("[alice true, alice false]", bobSees.toString());
+
+    FirebaseDatabase.getInstance().goOffline();
+    assertNull(valueAt("presencetest/presence/alice|bob").getValue(Object.class));
+    assertEquals(false, valueAt(".info/connected").getValue(Boolean.class));
+  }
+
+  @Test
+  public void lounge_membersSeeOthersJoinWithTheirProfile_andLeave() throws Exception {
+    int port = SonicBackendServer.start(0).getPort();
+    SonicBackendServer.setDatabasePrefix("loungetest");
+    FirebaseDatabaseWrapper.setReferencePrefix("loungetest");
+    FirebaseLoungeListener alice = new FirebaseLoungeListener(register("alice", "Alice A", port));
+    FirebaseLoungeListener bob = new FirebaseLoungeListener(register("bob", "Bob B", port));
+    List<String> aliceSees = new ArrayList<>();
+    List<String> bobSees = new ArrayList<>();
+
+    alice.enterLounge(callback(aliceSees));
+    waitFor(() -> valueAt("loungetest/lounge/alice/joinedTs").getValue(Long.class) != null);
+    bob.enterLounge(callback(bobSees));
+    waitFor(() -> !aliceSees.isEmpty() && !bobSees.isEmpty());
+    assertEquals("[joined bob Bob B]", aliceSees.toString());
+    assertEquals("[joined alice Alice A]", bobSees.toString());
+
+    bob.leaveLounge();
+    waitFor(() -> aliceSees.size() == 2);
+    assertEquals("left bob", aliceSees.get(1));
+
+    FirebaseDatabase.getInstance().goOffline();
+    assertNull(valueAt("loungetest/lounge").getValue(Object.class));
+  }
+
+  private static FirebaseLoungeListener.LoungeCallback callback(List<String> events) {
+    return new FirebaseLoungeListener.LoungeCallback() {
+      @Override
+      public void onMemberJoined(SonicRecipient recipient) {
+        assertTrue(recipient.getLastSessionTs() > 0);
+        events.add("joined " + recipient.getUsername() + " " + recipient.getName());
+      }
+
+      @Override
+      public void onMemberLeft(String username) {
+        events.add("left " + username);
+      }
+    };
+  }
+
+  private FirebaseAccountManager accounts(String name, SonicBackend backend) {
+    SharedPreferences prefs = mContext.getSharedPreferences(name, Context.MODE_PRIVATE);
+    prefs.edit().putString("backend-host.examplesonic_username", name).commit();
+    return new FirebaseAccountManager(mContext, backend, mExecutor, prefs);
+  }
+
+  /** Signs in through the Google sign-in and Firebase Auth stand-ins and creates the account. */
+  private FirebaseAccountManager register(String username, String displayName, int port) {
+    String idToken = "google-id-token-" + username;
+    GoogleSignInAccount.toResultIntent("uid-" + username, username + "@example.com", displayName,
+        null, idToken);
+    FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken, null));
+    SharedPreferences prefs = mContext.getSharedPreferences(username, Context.MODE_PRIVATE);
+    prefs.edit()
+        .putString(SharedPrefsConstants.PREF_SONIC_BACKEND_HOST, "localhost")
+        .putInt(SharedPrefsConstants.PREF_SONIC_BACKEND_PORT, port)
+        .commit();
+    SonicBackend backend =
+        new SonicBackend(mExecutor, CoreModule.provideChannelBuilder(mContext, mExecutor, prefs));
+    FirebaseAccountManager accounts = new FirebaseAccountManager(mContext, backend, mExecutor, prefs);
+    AtomicReference<String> outcome = new AtomicReference<>();
+    accounts.createAccount(username + "@example.com", username, null, displayName,
+        "uid-" + username, new FirebaseAccountManager.ProfileExistenceCallback() {
+          @Override
+          public void onProfileExists(boolean profileExists) {
+            outcome.set("exists " + profileExists);
+          }
+
+          @Override
+          public void onError(String errorMessage) {
+            outcome.set("error " + errorMessage);
+          }
+        });
+    waitFor(() -> outcome.get() != null);
+    assertEquals("exists false", outcome.get());
+    return accounts;
+  }
+
+  private DataSnapshot valueAt(String path) {
+    AtomicReference<DataSnapshot> snapshot = new AtomicReference<>();
+    FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(
+        new ValueEventListener() {
+          @Override
+          public void onDataChange(DataSnapshot dataSnapshot) {
+            snapshot.set(dataSnapshot);
+          }
+
+          @Override
+          public void onCancelled(DatabaseError databaseError) {}
+        });
+    shadowOf(Looper.getMainLooper()).idle();
+    return snapshot.get();
+  }
+
+  private static void waitFor(BooleanSupplier condition) {
+    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+    assertTrue("timed out", condition.getAsBoolean());
+  }
+}
