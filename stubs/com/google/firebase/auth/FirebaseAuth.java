@@ -52,21 +52,21 @@ public final class FirebaseAuth {
   private void setCurrentUser(FirebaseUser user) {
     mCurrentUser = user;
     for (AuthStateListener listener : mListeners) {
-      notify(listener);
+      tell(listener);
     }
   }
 
   /** The listener hears the current state at once (on the main thread) and then every change. */
   public void addAuthStateListener(AuthStateListener listener) {
     mListeners.add(listener);
-    notify(listener);
+    tell(listener);
   }
 
   public void removeAuthStateListener(AuthStateListener listener) {
     mListeners.remove(listener);
   }
 
-  private void notify(AuthStateListener listener) {
+  private void tell(AuthStateListener listener) {
     new Handler(Looper.getMainLooper()).post(() -> {
       if (mListeners.contains(listener)) {
         listener.onAuthStateChanged(this);

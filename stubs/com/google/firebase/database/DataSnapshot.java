@@ -50,7 +50,7 @@ public final class DataSnapshot {
       value = ((Number) mValue).intValue();
     } else if (mValue instanceof Number && valueType == Double.class) {
       value = ((Number) mValue).doubleValue();
-    } else if (mValue instanceof Map && valueType == Map.class) {
+    } else if (mValue instanceof Map && valueType.isAssignableFrom(HashMap.class)) {
       value = copy(mValue);
     }
     if (!valueType.isInstance(value)) {
