@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public final class DatabaseReference {
   private final FirebaseDatabase mDatabase;
@@ -70,10 +71,12 @@ public final class DatabaseReference {
   }
 
   public void removeEventListener(ValueEventListener listener) {
+    Objects.requireNonNull(listener, "listener must not be null");
     mDatabase.removeListener(mPath, listener);
   }
 
   public void removeEventListener(ChildEventListener listener) {
+    Objects.requireNonNull(listener, "listener must not be null");
     mDatabase.removeListener(mPath, listener);
   }
 
