@@ -178,7 +178,8 @@ public final class ConversationsActivity extends InjectableActivity
     } else if (id == R.id.lounge) {
       startActivity(new Intent(this, LoungeActivity.class));
     } else if (id == R.id.my_profile) {
-      startActivity(ProfileActivity.getViewProfileIntent(this, mAccountManager.getCurrentRecipient()));
+      startActivity(
+          ProfileActivity.getViewProfileIntent(this, mAccountManager.getCurrentRecipient()));
     } else if (id == R.id.new_group) {
       startGroupSelection();
     } else if (id == R.id.create_group) {

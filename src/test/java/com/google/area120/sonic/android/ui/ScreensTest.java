@@ -1,0 +1,379 @@
+package com.google.area120.sonic.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import area120.sonic.backend.src.api.nano.ContactActionRequest;
+import area120.sonic.backend.src.api.nano.CreateMessageRequest;
+import area120.sonic.backend.src.api.nano.Endpoint;
+import area120.sonic.backend.src.api.nano.GetContactsRequest;
+import area120.sonic.backend.src.api.nano.Message;
+import area120.sonic.backend.src.api.nano.MessageContentChunk;
+import area120.sonic.backend.src.api.nano.MessageId;
+import area120.sonic.backend.src.api.nano.RegisterUserRequest;
+import area120.sonic.backend.src.api.nano.SonicMessageServiceGrpc;
+import area120.sonic.backend.src.api.nano.SonicUserServiceGrpc;
+import area120.sonic.backend.src.api.nano.User;
+import area120.sonic.backend.standin.SonicBackendServer;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.area120.sonic.android.app.SonicApplication;
+import com.google.area120.sonic.android.core.SonicMessage;
+import com.google.area120.sonic.android.core.SonicRecipient;
+import com.google.area120.sonic.android.core.StreamedMessageContentProvider;
+import com.google.area120.sonic.android.core.WalkieTalkieService;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.protobuf.nano.Empty;
+
+import io.grpc.ManagedChannel;
+import io.grpc.Metadata;
+import io.grpc.okhttp.OkHttpChannelBuilder;
+import io.grpc.stub.MetadataUtils;
+import io.grpc.stub.StreamObserver;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The conversations, conversation, add-friends and blocked-users screens, backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScreensTest.TestApplication.class)
+public class ScreensTest {
+  private static int sPort;
+
+  /** Points the app at a fresh stand-in backend before its graph builds the channel. */
+  public static class TestApplication extends SonicApplication {
+    @Override
+    public void onCreate() {
+      try {
+        sPort = SonicBackendServer.start(0).getPort();
+      } catch (IOException e) {
+        throw new AssertionError(e);
+      }
+      PreferenceManager.getDefaultSharedPreferences(this).edit()
+          .putString("sonic_backend_host", "localhost").putInt("sonic_backend_port", sPort)
+          .commit();
+      super.onCreate();
+    }
+  }
+
+  private final Application mApp = RuntimeEnvironment.getApplication();
+  private final List<ActivityController<?>> mActivities = new ArrayList<>();
+  private ManagedChannel mChannel;
+  private String mBob;
+  private String mCarol;
+  private String mAlice;
+
+  @Before
+  public void setUp() {
+    // Android creates the manifest's provider when the app starts; Robolectric leaves it to us.
+    Robolectric.setupContentProvider(StreamedMessageContentProvider.class,
+        StreamedMessageContentProvider.class.getName());
+    FirebaseDatabase.getInstance().getReference("production").removeValue();
+    mChannel = OkHttpChannelBuilder.forAddress("localhost", sPort).usePlaintext().build();
+    mBob = register("bob", "Bob");
+    mCarol = register("carol", "Carol");
+    register("dave", "Dave");
+    mAlice = register("alice", "Alice");  // Registered last: the app's signed-in user.
+    PreferenceManager.getDefaultSharedPreferences(mApp).edit()
+        .putString("localhostsonic_username", "alice")
+        .putString("localhostsonic_user_id", "uid-alice")
+        .putString("localhostsonic_display_name", "Alice").commit();
+    contactAction(mBob, "alice", 0);
+    contactAction(mAlice, "bob", 2);
+  }
+
+  @After
+  public void tearDown() {
+    for (ActivityController<?> controller : mActivities) {
+      controller.pause().stop().destroy();
+    }
+    mChannel.shutdownNow();
+    SonicBackendServer.stop();
+    ShadowAudioRecord.clearSource();
+  }
+
+  @Test
+  public void conversations_showContacts_acceptSavedInvite_createGroup() {
+    PreferenceManager.getDefaultSharedPreferences(mApp).edit()
+        .putString("sonic_invite_from_username", "carol").commit();
+    ConversationsActivity activity =
+        open(ConversationsActivity.class, new Intent(mApp, ConversationsActivity.class));
+    ListView list = activity.findViewById(R.id.conversations);
+
+    await(() -> list.getAdapter().getCount() == 2);
+    assertTrue(position(list.getAdapter(), "bob") >= 0);
+    assertTrue(position(list.getAdapter(), "carol") >= 0);
+    assertEquals(1, contacts(mCarol, false));  // Carol now has Alice as a contact.
+
+    shadowOf(activity).clickMenuItem(R.id.new_group);
+    list.performItemClick(null, position(list.getAdapter(), "bob"), 0);
+    shadowOf(activity).clickMenuItem(R.id.create_group);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)
+        .performClick();
+    await(() -> list.getAdapter().getCount() == 3);
+    SonicRecipient group = (SonicRecipient) list.getAdapter().getItem(
+        3 - position(list.getAdapter(), "bob") - position(list.getAdapter(), "carol"));
+    assertTrue(group.isGroup());
+    assertEquals("Bob", group.getName());
+
+    shadowOf(activity).clickMenuItem(R.id.search_users);
+    assertStarted(activity, SearchUsersActivity.class);
+    shadowOf(activity).clickMenuItem(R.id.lounge);
+    assertStarted(activity, LoungeActivity.class);
+    shadowOf(activity).clickMenuItem(R.id.my_profile);
+    assertStarted(activity, ProfileActivity.class);
+  }
+
+  @Test
+  public void conversation_recordsAndSendsMessage_andReaction() throws Exception {
+    ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+      @Override
+      public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
+        for (int i = offset; i < offset + size; i++) {
+          data[i] = (byte) (i * 7);
+        }
+        SystemClock.sleep(20);
+        return size;
+      }
+    });
+    OverlayPlayerActivity activity =
+        open(OverlayPlayerActivity.class, OverlayPlayerActivity.getReplyIntent(mApp, "bob"));
+    await(() -> "Bob".contentEquals(activity.getTitle()));
+    ListAdapter messages = ((ListView) activity.findViewById(R.id.messages)).getAdapter();
+
+    View talk = activity.findViewById(R.id.talk_button);
+    talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    await(() -> messages.getCount() == 1);  // Sent messages come back from the backend.
+    SystemClock.sleep(300);
+    talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    String messageId = ((SonicMessage) messages.getItem(0)).getMessageId();
+    Iterator<MessageContentChunk> chunks = messages(mBob).getMessageContent(id(messageId));
+    int bytes = 0;
+    for (MessageContentChunk chunk = chunks.next(); ; chunk = chunks.next()) {
+      bytes += chunk.contentChunk == null ? 0 : chunk.contentChunk.length;
+      if (chunk.endOfContent) {
+        break;
+      }
+    }
+    assertTrue(bytes >= 3200);
+
+    ViewGroup reactions = activity.findViewById(R.id.reactions);
+    reactions.getChildAt(0).performClick();
+    await(() -> messages.getCount() == 2);
+    assertEquals(((TextView) reactions.getChildAt(0)).getText().toString(),
+        ((SonicMessage) messages.getItem(1)).getTranscription());
+  }
+
+  @Test
+  public void conversation_playsMessage_marksItHeard_showsPresence() {
+    PreferenceManager.getDefaultSharedPreferences(mApp).edit()
+        .putBoolean("sonic_auto_play", false).commit();
+    String messageId = sendAudio(mBob, "alice", new byte[6400]);
+    AtomicInteger played = new AtomicInteger();
+    ShadowAudioTrack.OnAudioDataWrittenListener listener =
+        (track, data, format) -> played.addAndGet(data.length);
+    ShadowAudioTrack.addAudioDataListener(listener);
+    OverlayPlayerActivity activity =
+        open(OverlayPlayerActivity.class, OverlayPlayerActivity.getReplyIntent(mApp, "bob"));
+    ListView list = activity.findViewById(R.id.messages);
+    await(() -> list.getAdapter().getCount() == 1);
+    assertTrue(OverlayPlayerActivity.shouldNotPostNotification("bob"));
+
+    list.getAdapter().getView(0, null, list).findViewById(R.id.play_button).performClick();
+    List<Intent> heard = new ArrayList<>();
+    await(() -> {
+      Intent service = shadowOf(mApp).getNextStartedService();
+      if (service != null && service.getComponent().getClassName()
+          .equals(WalkieTalkieService.class.getName())) {
+        heard.add(service);
+      }
+      return !heard.isEmpty();
+    });
+    assertEquals(messageId, heard.get(0).getStringExtra("message_id"));
+    assertTrue(played.get() >= 6400);
+    ShadowAudioTrack.removeAudioDataListener(listener);
+
+    FirebaseDatabase.getInstance().getReference("production/presence/alice|bob/bob").setValue(1L);
+    TextView presence = activity.findViewById(R.id.presence);
+    await(() -> presence.getText().toString().contains("bob"));
+  }
+
+  @Test
+  public void blockedUsers_listsThem_andUnblocks() {
+    contactAction(mAlice, "dave", 3);
+    BlockedUsersActivity activity =
+        open(BlockedUsersActivity.class, new Intent(mApp, BlockedUsersActivity.class));
+    ListView list = activity.findViewById(R.id.users);
+    await(() -> list.getAdapter().getCount() == 1);
+    assertEquals(0, position(list.getAdapter(), "dave"));
+
+    list.getAdapter().getView(0, null, list).findViewById(R.id.block_button).performClick();
+    await(() -> contacts(mAlice, true) == 0);
+  }
+
+  @Test
+  public void addFriends_showsAndSharesInviteLink() {
+    AddFriendsActivity activity =
+        open(AddFriendsActivity.class, new Intent(mApp, AddFriendsActivity.class));
+    TextView link = activity.findViewById(R.id.invite_link);
+    await(() -> link.getText().toString().endsWith("/invite?from=alice"));
+
+    activity.findViewById(R.id.share_button).performClick();
+    Intent chooser = shadowOf(activity).getNextStartedActivity();
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(link.getText()));
+  }
+
+  @Test
+  public void addFriends_backendDown_saysSo() {
+    SonicBackendServer.stop();
+    AddFriendsActivity activity =
+        open(AddFriendsActivity.class, new Intent(mApp, AddFriendsActivity.class));
+    TextView link = activity.findViewById(R.id.invite_link);
+    await(() -> link.getText().toString().equals(activity.getString(R.string.invite_link_failed)));
+    assertFalse(activity.findViewById(R.id.share_button).isEnabled());
+  }
+
+  private <T extends Activity> T open(Class<T> screen, Intent intent) {
+    ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+    mActivities.add(controller);
+    return controller.get();
+  }
+
+  /** Registers a user with the backend, signed in as them; returns their ID token. */
+  private String register(String username, String name) {
+    GoogleSignInAccount.toResultIntent("uid-" + username, username + "@example.com", name, null,
+        "id-" + username);
+    String token = FirebaseAuth.getInstance()
+        .signInWithCredential(GoogleAuthProvider.getCredential("id-" + username, null)).getResult()
+        .getToken(false).getResult().getToken();
+    RegisterUserRequest request = new RegisterUserRequest();
+    request.user = new User();
+    request.user.username = username;
+    request.user.displayName = name;
+    users(token).createUser(request);
+    return token;
+  }
+
+  private void contactAction(String token, String target, int action) {
+    ContactActionRequest request = new ContactActionRequest();
+    request.targetUser = target;
+    request.action = action;
+    users(token).contactAction(request);
+  }
+
+  private int contacts(String token, boolean blocked) {
+    GetContactsRequest request = new GetContactsRequest();
+    request.includeIHaveAccepted = !blocked;
+    request.includeIHaveBlocked = blocked;
+    return users(token).getContacts(request).contacts.length;
+  }
+
+  private String sendAudio(String token, String to, byte[] audio) {
+    CreateMessageRequest request = new CreateMessageRequest();
+    request.message = new Message();
+    request.message.recipient = new Endpoint();
+    request.message.recipient.id = to;
+    String messageId = messages(token).createMessage(request).messageId;
+    StreamObserver<MessageContentChunk> upload = SonicMessageServiceGrpc.newStub(mChannel)
+        .withInterceptors(auth(token)).updateMessageContent(new StreamObserver<Empty>() {
+          @Override public void onNext(Empty value) {}
+          @Override public void onError(Throwable t) {}
+          @Override public void onCompleted() {}
+        });
+    MessageContentChunk chunk = new MessageContentChunk();
+    chunk.id = messageId;
+    chunk.contentChunk = audio;
+    chunk.endOfContent = true;
+    upload.onNext(chunk);
+    upload.onCompleted();
+    return messageId;
+  }
+
+  private SonicUserServiceGrpc.SonicUserServiceBlockingStub users(String token) {
+    return SonicUserServiceGrpc.newBlockingStub(mChannel).withInterceptors(auth(token));
+  }
+
+  private SonicMessageServiceGrpc.SonicMessageServiceBlockingStub messages(String token) {
+    return SonicMessageServiceGrpc.newBlockingStub(mChannel).withInterceptors(auth(token));
+  }
+
+  private static MessageId id(String messageId) {
+    MessageId id = new MessageId();
+    id.id = messageId;
+    return id;
+  }
+
+  private static io.grpc.ClientInterceptor auth(String token) {
+    Metadata headers = new Metadata();
+    headers.put(Metadata.Key.of("sonic_auth", Metadata.ASCII_STRING_MARSHALLER), token);
+    return MetadataUtils.newAttachHeadersInterceptor(headers);
+  }
+
+  private static int position(ListAdapter adapter, String username) {
+    for (int i = 0; i < adapter.getCount(); i++) {
+      if (((SonicRecipient) adapter.getItem(i)).getUsername().equals(username)) {
+        return i;
+      }
+    }
+    return -1;
+  }
+
+  private static void assertStarted(Activity activity, Class<?> screen) {
+    assertEquals(screen.getName(),
+        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** Runs the main looper until the condition holds; the app works on other threads too. */
+  private static void await(BooleanSupplier condition) {
+    long deadline = System.currentTimeMillis() + 10000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > deadline) {
+        fail("Timed out");
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+}
