@@ -76,13 +76,6 @@ public final class ConversationsActivity extends InjectableActivity
   }
 
   @Override
-  protected void onNewIntent(Intent intent) {
-    super.onNewIntent(intent);
-    setIntent(intent);
-    mForceRefresh = true;
-  }
-
-  @Override
   protected void onStart() {
     super.onStart();
     mAccountManager.addRecipientUpdateListener(this);

@@ -42,6 +42,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 import javax.inject.Inject;
@@ -262,7 +263,8 @@ public final class OverlayPlayerActivity extends InjectableActivity
       boolean played = false;
       try {
         played = Boolean.TRUE.equals(playback.get());
-      } catch (InterruptedException | ExecutionException e) {
+      } catch (InterruptedException | ExecutionException | CancellationException e) {
+        // A newer playback cancels this one.
         Logger.w(TAG, "Playback failed.", e);
       }
       if (played && markHeard) {
