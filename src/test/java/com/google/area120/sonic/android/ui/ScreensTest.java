@@ -126,6 +126,9 @@ public class ScreensTest {
     mChannel.shutdownNow();
     SonicBackendServer.stop();
     ShadowAudioRecord.clearSource();
+    // The stand-in auth and database are process-wide.
+    FirebaseAuth.getInstance().signOut();
+    FirebaseDatabase.getInstance().getReference("production").removeValue();
   }
 
   @Test
