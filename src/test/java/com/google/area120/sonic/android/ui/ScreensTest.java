@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -55,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -171,7 +171,7 @@ public class ScreensTest {
         for (int i = offset; i < offset + size; i++) {
           data[i] = (byte) (i * 7);
         }
-        SystemClock.sleep(20);
+        LockSupport.parkNanos(size * 31_250L);  // Real time: 32000 bytes a second.
         return size;
       }
     });
@@ -183,7 +183,7 @@ public class ScreensTest {
     View talk = activity.findViewById(R.id.talk_button);
     talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     await(() -> messages.getCount() == 1);  // Sent messages come back from the backend.
-    SystemClock.sleep(300);
+    Thread.sleep(300);
     talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     String messageId = ((SonicMessage) messages.getItem(0)).getMessageId();
     Iterator<MessageContentChunk> chunks = messages(mBob).getMessageContent(id(messageId));
