@@ -134,6 +134,10 @@ public final class SearchUsersActivity extends InjectableActivity
 
           // Adapter changes happen on the UI thread.
           runOnUiThread(() -> {
+            // A newer search has cleared the list since, so these results are not for it.
+            if (searchResponseFuture != mSearchResponseFuture) {
+              return;
+            }
             for (User user : finalSearchResponse.matchingUser) {
               // Don't show the current user's profile.
               if (user.username.equals(mAccountManager.getCurrentUsername())) {

@@ -1,0 +1,149 @@
+package com.google.area120.sonic.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.NotificationCompat;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.area120.sonic.android.core.FirebaseAccountManager;
+import com.google.area120.sonic.android.core.SonicRecipient;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Reply actions of message notifications, user search results and leaving the lounge. */
+@RunWith(RobolectricTestRunner.class)
+public class RepliesSearchAndLoungeTest {
+  private final Application mApp = RuntimeEnvironment.getApplication();
+
+  @After
+  public void tearDown() {
+    FirebaseAuth.getInstance().signOut();
+  }
+
+  @Test
+  public void eachNotificationRepliesToItsOwnSender() {
+    receiveMessage("m-bob", "bob");
+    receiveMessage("m-carol", "carol");
+
+    NotificationManager manager = mApp.getSystemService(NotificationManager.class);
+    assertEquals("bob", replyRecipient(shadowOf(manager).getNotification("m-bob".hashCode())));
+    assertEquals("carol", replyRecipient(shadowOf(manager).getNotification("m-carol".hashCode())));
+  }
+
+  @Test
+  public void searchShowsOnlyTheLatestSearchsResults() throws Exception {
+    ActivityController<SearchUsersActivity> controller =
+        Robolectric.buildActivity(SearchUsersActivity.class).setup();
+    SearchUsersActivity activity = controller.get();
+    register(activity.mAccountManager, "bobby", "Bobby");
+    register(activity.mAccountManager, "bobcat", "Cat");
+    register(activity.mAccountManager, "alice", "Alice");
+    EditText box = activity.findViewById(R.id.search_box);
+    ListAdapter results = ((ListView) activity.findViewById(R.id.users)).getAdapter();
+
+    box.setText("bob");
+    // The first search's results reach the UI thread only after the second search started.
+    for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+      Thread.sleep(10);
+    }
+    Thread.sleep(100);
+    box.setText("bobc");
+    await(() -> results.getCount() > 0 && name(results, 0).equals("Cat"));
+    Thread.sleep(100);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, results.getCount());
+
+    // A refreshed recipient from the account manager replaces the one shown.
+    activity.onRecipientCached(new SonicRecipient.Builder().setUsername("bobcat")
+        .setName("Bob Cat").build());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Bob Cat", name(results, 0));
+    controller.pause().stop().destroy();
+  }
+
+  @Test
+  public void leavingTheLoungeWithoutAUsernameDoesNotCrash() {
+    ActivityController<LoungeActivity> controller =
+        Robolectric.buildActivity(LoungeActivity.class).setup();
+    controller.pause().stop().destroy();
+    assertTrue(controller.get().isDestroyed());
+  }
+
+  private void receiveMessage(String messageId, String senderId) {
+    mApp.sendBroadcast(new Intent("com.google.area120.sonic.MESSAGE_RECEIVED")
+        .setPackage(mApp.getPackageName())
+        .putExtra("com.google.area120.sonic.MESSAGE_ID", messageId)
+        .putExtra("com.google.area120.sonic.SENDER_ID", senderId)
+        .putExtra("com.google.area120.sonic.SENDER_DISPLAY_NAME", senderId)
+        .putExtra("com.google.area120.sonic.AUDIO_URI", Uri.parse("content://audio/" + messageId)));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static String replyRecipient(Notification notification) {
+    NotificationCompat.Action reply =
+        new NotificationCompat.WearableExtender(notification).getActions().get(0);
+    return shadowOf(reply.getActionIntent()).getSavedIntent().getStringExtra("recipient");
+  }
+
+  private static String name(ListAdapter adapter, int position) {
+    return ((SonicRecipient) adapter.getItem(position)).getName();
+  }
+
+  /** Signs the user in through the stand-ins and creates their account with the app's manager. */
+  private static void register(FirebaseAccountManager accounts, String username, String name) {
+    GoogleSignInAccount.toResultIntent("uid-" + username, username + "@example.com", name, null,
+        "id-" + username);
+    FirebaseAuth.getInstance().signInWithCredential(
+        GoogleAuthProvider.getCredential("id-" + username, null));
+    AtomicReference<String> outcome = new AtomicReference<>();
+    accounts.createAccount(username + "@example.com", username, null, name, "uid-" + username,
+        new FirebaseAccountManager.ProfileExistenceCallback() {
+          @Override
+          public void onProfileExists(boolean profileExists) {
+            outcome.set("exists " + profileExists);
+          }
+
+          @Override
+          public void onError(String errorMessage) {
+            outcome.set("error " + errorMessage);
+          }
+        });
+    await(() -> outcome.get() != null);
+    assertEquals("exists false", outcome.get());
+  }
+
+  private static void await(BooleanSupplier condition) {
+    for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+    assertTrue("timed out", condition.getAsBoolean());
+  }
+}
