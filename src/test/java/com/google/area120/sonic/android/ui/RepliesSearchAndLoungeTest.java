@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -55,33 +54,36 @@ public class RepliesSearchAndLoungeTest {
 
   @Test
   public void searchShowsOnlyTheLatestSearchsResults() throws Exception {
-    ActivityController<SearchUsersActivity> controller =
-        Robolectric.buildActivity(SearchUsersActivity.class).setup();
-    SearchUsersActivity activity = controller.get();
-    register(activity.mAccountManager, "bobby", "Bobby");
-    register(activity.mAccountManager, "bobcat", "Cat");
-    register(activity.mAccountManager, "alice", "Alice");
+    SearchUsersActivity activity = openSearch();
     EditText box = activity.findViewById(R.id.search_box);
     ListAdapter results = ((ListView) activity.findViewById(R.id.users)).getAdapter();
 
     box.setText("bob");
-    // The first search's results reach the UI thread only after the second search started.
+    shadowOf(Looper.getMainLooper()).idle();
+    // Waits until the first search's results are posted to the paused UI thread, then searches again.
     for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
       Thread.sleep(10);
     }
-    Thread.sleep(100);
     box.setText("bobc");
-    await(() -> results.getCount() > 0 && name(results, 0).equals("Cat"));
+    await(() -> results.getCount() > 0);
     Thread.sleep(100);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(1, results.getCount());
+    assertEquals("Cat", name(results, 0));
+  }
 
-    // A refreshed recipient from the account manager replaces the one shown.
+  @Test
+  public void searchResultsShowARefreshedRecipient() {
+    SearchUsersActivity activity = openSearch();
+    ((EditText) activity.findViewById(R.id.search_box)).setText("bobcat");
+    ListAdapter results = ((ListView) activity.findViewById(R.id.users)).getAdapter();
+    await(() -> results.getCount() == 1);
+
+    // The account manager hands listeners a recipient it has fetched again.
     activity.onRecipientCached(new SonicRecipient.Builder().setUsername("bobcat")
         .setName("Bob Cat").build());
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("Bob Cat", name(results, 0));
-    controller.pause().stop().destroy();
   }
 
   @Test
@@ -90,6 +92,14 @@ public class RepliesSearchAndLoungeTest {
         Robolectric.buildActivity(LoungeActivity.class).setup();
     controller.pause().stop().destroy();
     assertTrue(controller.get().isDestroyed());
+  }
+
+  private SearchUsersActivity openSearch() {
+    SearchUsersActivity activity = Robolectric.buildActivity(SearchUsersActivity.class).setup().get();
+    register(activity.mAccountManager, "bobby", "Bobby");
+    register(activity.mAccountManager, "bobcat", "Cat");
+    register(activity.mAccountManager, "alice", "Alice");
+    return activity;
   }
 
   private void receiveMessage(String messageId, String senderId) {
