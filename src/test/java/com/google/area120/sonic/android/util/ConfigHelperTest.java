@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.google.common.util.concurrent.MoreExecutors;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -27,12 +28,25 @@ public class ConfigHelperTest {
 
     assertTrue(ConfigHelper.getBoolean(ConfigHelper.VIBRATE_WHEN_STREAMING));
     assertFalse(ConfigHelper.getBoolean(ConfigHelper.COMPRESS_OUTGOING));
-    // An Integer default is read as a long through the remote config.
     assertEquals(14250L, (long) ConfigHelper.getLong(ConfigHelper.COMPRESSION_BIT_RATE));
     assertEquals(TimeUnit.HOURS.toMillis(24),
         (long) ConfigHelper.getLong(ConfigHelper.GROUP_MESSAGE_EXPIRATION_MS));
     assertEquals("emojiStream3", ConfigHelper.getString(ConfigHelper.TRANSCRIPTION_PATH));
     assertEquals("transcription", ConfigHelper.getString(ConfigHelper.FINAL_TRANSCRIPTION_PATH));
     assertEquals("", ConfigHelper.getString("no_such_key"));
+  }
+
+  @Test
+  public void beforeInitializationTheBitRateIsALongForTheCodecs() throws Exception {
+    Field remoteConfig = ConfigHelper.class.getDeclaredField("sFirebaseRemoteConfig");
+    remoteConfig.setAccessible(true);
+    Object initialized = remoteConfig.get(null);
+    remoteConfig.set(null, null);
+    try {
+      // CodecConfig reads the bit rate with getLong when it is first loaded.
+      assertEquals(14250L, (long) ConfigHelper.getLong(ConfigHelper.COMPRESSION_BIT_RATE));
+    } finally {
+      remoteConfig.set(null, initialized);
+    }
   }
 }
