@@ -31,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 /** Reply actions of message notifications, user search results and leaving the lounge. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +61,10 @@ public class RepliesSearchAndLoungeTest {
     ListAdapter results = ((ListView) activity.findViewById(R.id.users)).getAdapter();
 
     box.setText("bob");
-    shadowOf(Looper.getMainLooper()).idle();
     // Waits until the first search's results are posted to the paused UI thread, then searches again.
-    for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+    ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
+    for (int i = 0, queued = queue.internalGetSize(); i < 300 && queue.internalGetSize() == queued;
+        i++) {
       Thread.sleep(10);
     }
     box.setText("bobc");
