@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import com.google.fonts.android.emojicompat.EmojiCompat;
 import java.io.InputStream;
 
-/** The font is not shipped with this build, so loading fails unless the app adds the asset itself. */
+/** The app's assets carry a copy of a font the build machine has (DejaVu Sans) under the bundled font's name. */
 public final class BundledEmojiCompatConfig extends EmojiCompat.Config {
   private static final String FONT_NAME = "NotoColorEmojiCompat.ttf";
 
