@@ -120,8 +120,11 @@ public final class SonicBackendServer {
         .build();
   }
 
+  /** A fresh, empty server with registration open and the default database prefix. */
   public static synchronized Server start(int port) throws IOException {
     stop();
+    sRegistrationOpen = true;
+    sDatabasePrefix = "production";
     sInstance = new SonicBackendServer(port);
     return sInstance.mServer.start();
   }

@@ -59,11 +59,10 @@ public class BackendJobsTest {
   public void setUp() throws Exception {
     mApp = RuntimeEnvironment.getApplication();
     FirebaseApp.initializeApp(mApp, null);
+    int port = SonicBackendServer.start(0).getPort();
     String prefix = "test-" + UUID.randomUUID();
     FirebaseDatabaseWrapper.setReferencePrefix(prefix);
     SonicBackendServer.setDatabasePrefix(prefix);
-    SonicBackendServer.setRegistrationOpen(true);
-    int port = SonicBackendServer.start(0).getPort();
     ListeningExecutorService executor =
         MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
     mBackend = new SonicBackend(executor, OkHttpChannelBuilder.forAddress("localhost", port).usePlaintext());
@@ -74,6 +73,8 @@ public class BackendJobsTest {
   @After
   public void tearDown() {
     SonicBackendServer.stop();
+    FirebaseAuth.getInstance().signOut();
+    FirebaseDatabaseWrapper.setReferencePrefix("");
   }
 
   @Test
