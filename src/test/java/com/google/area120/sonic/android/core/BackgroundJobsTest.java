@@ -1,0 +1,399 @@
+package com.google.area120.sonic.android.core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.preview.support.wearable.data.DataActionExtender;
+import android.preview.support.wearable.data.DataNotificationExtender;
+import android.preview.support.wearable.data.DataRemoteInputUtil;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.RemoteInput;
+
+import area120.sonic.backend.src.api.nano.AddToGroupRequest;
+import area120.sonic.backend.src.api.nano.ContactActionRequest;
+import area120.sonic.backend.src.api.nano.CreateGroupRequest;
+import area120.sonic.backend.src.api.nano.CreateMessageRequest;
+import area120.sonic.backend.src.api.nano.Endpoint;
+import area120.sonic.backend.src.api.nano.Message;
+import area120.sonic.backend.src.api.nano.MessageContentChunk;
+import area120.sonic.backend.src.api.nano.MessageId;
+import area120.sonic.backend.src.api.nano.RegisterUserRequest;
+import area120.sonic.backend.src.api.nano.SonicMessageServiceGrpc;
+import area120.sonic.backend.src.api.nano.SonicUserServiceGrpc;
+import area120.sonic.backend.src.api.nano.User;
+import area120.sonic.backend.standin.SonicBackendServer;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.area120.sonic.android.ui.ConversationsActivity;
+import com.google.area120.sonic.android.ui.OverlayPlayerActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.protobuf.nano.Empty;
+
+import io.grpc.ManagedChannel;
+import io.grpc.Metadata;
+import io.grpc.okhttp.OkHttpChannelBuilder;
+import io.grpc.stub.MetadataUtils;
+import io.grpc.stub.StreamObserver;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Jobs the system starts (pushes, token refresh, notification and wearable actions, the audio
+ * provider, launcher shortcuts) for the signed-in user alice, with bob, carol and dave as others.
+ * Like Android, the loop in await runs every service the app starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest {
+  private final Application mApp = RuntimeEnvironment.getApplication();
+  private final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(mApp);
+  private final NotificationManager mNotifications =
+      (NotificationManager) mApp.getSystemService(NotificationManager.class);
+  private ManagedChannel mChannel;
+  private String mBob;
+  private String mCarol;
+  private String mDave;
+  private String mAlice;
+
+  @Before
+  public void setUp() {
+    // Android creates the manifest's provider as the app starts; Robolectric leaves it to the host.
+    Robolectric.setupContentProvider(StreamedMessageContentProvider.class,
+        StreamedMessageContentProvider.class.getName());
+    shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(mApp).clearStartedServices();  // Started before anyone signed in.
+    mChannel = OkHttpChannelBuilder
+        .forAddress("localhost", mPrefs.getInt("sonic_backend_port", 0)).usePlaintext().build();
+    mBob = register("bob", "Bob");
+    mCarol = register("carol", "Carol");
+    mDave = register("dave", "Dave");
+    mAlice = register("alice", "Alice");  // Last: the app's signed-in user.
+    mPrefs.edit().putString("localhostsonic_username", "alice")
+        .putString("localhostsonic_user_id", "uid-alice").commit();
+  }
+
+  @After
+  public void tearDown() {
+    mChannel.shutdownNow();
+    SonicBackendServer.stop();
+    FirebaseAuth.getInstance().signOut();
+  }
+
+  @Test
+  public void tokenRefresh_registersTheDevice_soPushesReachTheApp() {
+    contactAction(mBob, "alice", 0);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(shadowOf(mApp).getNextStartedService());
+
+    refreshToken();
+    contactAction(mCarol, "alice", 0);
+    await(() -> notification("carol".hashCode()) != null);
+  }
+
+  @Test
+  public void backgroundReceive_notifiesWithPlayAndReply_thenMarkHeardOnceTheTranscriptIsFinal() {
+    String messageId = receiveFromBob(new byte[3200]);
+    Notification notification = notification(messageId.hashCode());
+    assertEquals("Bob", notification.extras.getString(Notification.EXTRA_TITLE));
+    assertEquals(mApp.getString(com.google.area120.sonic.android.ui.R.string.play_message),
+        notification.actions[0].title);
+    Intent play = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+    assertEquals(OverlayPlayerActivity.class.getName(), play.getComponent().getClassName());
+    NotificationCompat.Action reply =
+        new NotificationCompat.WearableExtender(notification).getActions().get(0);
+    assertEquals(WalkieTalkieService.REMOTE_INPUT_KEY,
+        new DataActionExtender(reply).getDataOnlyInputs().get(0).getResultKey());
+
+    await(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MINUTES);
+      return notification(messageId.hashCode()).actions.length == 2;
+    });
+    assertEquals(mApp.getString(R.string.no_transcript),
+        notification(messageId.hashCode()).extras.getString(Notification.EXTRA_TEXT));
+  }
+
+  @Test
+  public void audioServing_providerStreamsTheReceivedAudioThroughItsContentUri() throws Exception {
+    byte[] audio = new byte[6400];
+    for (int i = 0; i < audio.length; i++) {
+      audio[i] = (byte) i;
+    }
+    String messageId = receiveFromBob(audio);
+    Uri uri = new DataNotificationExtender(notification(messageId.hashCode())).getDataContentsUri();
+    assertEquals(StreamedMessageContentProvider.getUriFromMessageId(messageId), uri);
+
+    byte[] served = readAll(mApp.getContentResolver().openInputStream(uri));
+    assertArrayEquals(audio, Arrays.copyOf(served, audio.length));
+    assertTrue(served.length > audio.length);  // The end sound follows.
+  }
+
+  @Test
+  public void replyFromWearable_sendsTheRecordedAudioToTheSender() throws Exception {
+    NotificationCompat.Action reply = new NotificationCompat.WearableExtender(
+        notification(receiveFromBob(new byte[3200]).hashCode())).getActions().get(0);
+    RemoteInput input = new DataActionExtender(reply).getDataOnlyInputs().get(0);
+    Uri recording = Uri.parse("content://wearable.example/recordings/1");
+    shadowOf(mApp.getContentResolver())
+        .registerInputStream(recording, new ByteArrayInputStream(new byte[16000]));
+    Bundle data = new Bundle();
+    data.putString(input.getResultKey(), recording.toString());
+    Intent answer = new Intent();
+    DataRemoteInputUtil.addTextAndDataResultsToIntent(
+        new RemoteInput[] {input}, answer, new Bundle(), data);
+
+    reply.getActionIntent().send(mApp, 0, answer);
+    AtomicReference<String> sent = new AtomicReference<>();
+    await(() -> {
+      DataSnapshot toBob = valueAt("messages/bob");
+      if (toBob.getChildren().iterator().hasNext()) {
+        sent.set(toBob.getChildren().iterator().next().getKey());
+      }
+      return sent.get() != null;
+    });
+    assertTrue(contentLength(mBob, sent.get()) >= 16000);
+  }
+
+  @Test
+  public void markHeard_dismissedStaysGone_deliveredIsMarkedHeard() throws Exception {
+    String messageId = receiveFromBob(new byte[3200]);
+    Notification notification = notification(messageId.hashCode());
+
+    mNotifications.cancel(messageId.hashCode());  // The user swipes it away.
+    notification.deleteIntent.send();
+    long until = System.currentTimeMillis() + 500;
+    await(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MINUTES);  // The transcript is final.
+      return System.currentTimeMillis() > until;
+    });
+    assertNull(notification(messageId.hashCode()));
+    assertNull(valueAt("messages/alice/" + messageId + "/heardTs").getValue(Object.class));
+
+    // A wearable plays it and reports it delivered.
+    mApp.startService(new DataNotificationExtender(notification).getDeliveredIntent());
+    await(() -> valueAt("messages/alice/" + messageId + "/heardTs/alice").getValue(Long.class) != null);
+  }
+
+  @Test
+  public void otherPushes_invitesAcceptanceAndGroupChangesPostNotifications() {
+    refreshToken();
+    contactAction(mBob, "alice", 0);
+    contactAction(mAlice, "carol", 0);
+    contactAction(mCarol, "alice", 2);
+    CreateGroupRequest create = new CreateGroupRequest();
+    create.groupName = "Team";
+    create.members = new String[] {"alice"};
+    String group = users(mDave).createGroup(create).id;
+    AddToGroupRequest add = new AddToGroupRequest();
+    add.groupId = group;
+    add.membersToAdd = new String[] {"carol"};
+    users(mDave).addToGroup(add);
+
+    await(() -> notification(group.hashCode() + 1) != null);
+    assertEquals("Bob wants to talk with you.", text("bob".hashCode()));
+    assertEquals("Carol accepted your invitation.", text("carol".hashCode()));
+    assertEquals("Dave added you to Team.", text("dave".hashCode()));
+    assertEquals("carol was added to Team", text(group.hashCode() + 1));
+  }
+
+  @Test
+  public void launcherShortcuts_listTheUsersContacts() {
+    contactAction(mBob, "alice", 0);
+    contactAction(mAlice, "bob", 2);
+    ActivityController<ConversationsActivity> screen =
+        Robolectric.buildActivity(ConversationsActivity.class).setup();
+    ShortcutManager shortcuts = mApp.getSystemService(ShortcutManager.class);
+    await(() -> !shortcuts.getDynamicShortcuts().isEmpty());
+    ShortcutInfo bob = shortcuts.getDynamicShortcuts().get(0);
+    assertEquals("bob", bob.getId());
+    assertEquals("Bob", bob.getShortLabel());
+    assertEquals(OverlayPlayerActivity.getReplyIntent(mApp, "bob").toUri(0),
+        bob.getIntent().toUri(0));
+    screen.pause().stop().destroy();
+  }
+
+  /** Bob sends alice audio; returns the message id once the app has notified alice. */
+  private String receiveFromBob(byte[] audio) {
+    refreshToken();
+    CreateMessageRequest request = new CreateMessageRequest();
+    request.message = new Message();
+    request.message.recipient = new Endpoint();
+    request.message.recipient.id = "alice";
+    String messageId = messages(mBob).createMessage(request).messageId;
+    StreamObserver<MessageContentChunk> upload = SonicMessageServiceGrpc.newStub(mChannel)
+        .withInterceptors(auth(mBob)).updateMessageContent(new StreamObserver<Empty>() {
+          @Override public void onNext(Empty value) {}
+          @Override public void onError(Throwable t) {}
+          @Override public void onCompleted() {}
+        });
+    MessageContentChunk chunk = new MessageContentChunk();
+    chunk.id = messageId;
+    chunk.contentChunk = audio;
+    chunk.endOfContent = true;
+    upload.onNext(chunk);
+    upload.onCompleted();
+    await(() -> notification(messageId.hashCode()) != null);
+    return messageId;
+  }
+
+  /** What the system does when it issues the app a messaging token. */
+  private void refreshToken() {
+    Intent intent = new Intent(FirebaseInstanceId.ACTION_INSTANCE_ID_EVENT).setPackage(mApp.getPackageName());
+    mApp.startService(intent.setClassName(mApp,
+        mApp.getPackageManager().queryIntentServices(intent, 0).get(0).serviceInfo.name));
+    await(() -> FirebaseInstanceId.getInstance().getToken()
+        .equals(mPrefs.getString("localhostsonic_device_id", null)));
+  }
+
+  private String register(String username, String name) {
+    GoogleSignInAccount.toResultIntent("uid-" + username, username + "@example.com", name, null,
+        "id-" + username);
+    String token = FirebaseAuth.getInstance()
+        .signInWithCredential(GoogleAuthProvider.getCredential("id-" + username, null)).getResult()
+        .getToken(false).getResult().getToken();
+    RegisterUserRequest request = new RegisterUserRequest();
+    request.user = new User();
+    request.user.username = username;
+    request.user.displayName = name;
+    users(token).createUser(request);
+    return token;
+  }
+
+  private void contactAction(String token, String target, int action) {
+    ContactActionRequest request = new ContactActionRequest();
+    request.targetUser = target;
+    request.action = action;
+    users(token).contactAction(request);
+  }
+
+  private int contentLength(String token, String messageId) {
+    MessageId id = new MessageId();
+    id.id = messageId;
+    int length = 0;
+    for (Iterator<MessageContentChunk> chunks = messages(token).getMessageContent(id);
+        chunks.hasNext(); ) {
+      MessageContentChunk chunk = chunks.next();
+      length += chunk.contentChunk == null ? 0 : chunk.contentChunk.length;
+    }
+    return length;
+  }
+
+  private SonicUserServiceGrpc.SonicUserServiceBlockingStub users(String token) {
+    return SonicUserServiceGrpc.newBlockingStub(mChannel).withInterceptors(auth(token));
+  }
+
+  private SonicMessageServiceGrpc.SonicMessageServiceBlockingStub messages(String token) {
+    return SonicMessageServiceGrpc.newBlockingStub(mChannel).withInterceptors(auth(token));
+  }
+
+  private static io.grpc.ClientInterceptor auth(String token) {
+    Metadata headers = new Metadata();
+    headers.put(Metadata.Key.of("sonic_auth", Metadata.ASCII_STRING_MARSHALLER), token);
+    return MetadataUtils.newAttachHeadersInterceptor(headers);
+  }
+
+  private Notification notification(int id) {
+    return shadowOf(mNotifications).getNotification(id);
+  }
+
+  private String text(int id) {
+    return notification(id).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+  }
+
+  private DataSnapshot valueAt(String path) {
+    AtomicReference<DataSnapshot> snapshot = new AtomicReference<>();
+    FirebaseDatabaseWrapper.getReference(path).addListenerForSingleValueEvent(
+        new ValueEventListener() {
+          @Override
+          public void onDataChange(DataSnapshot dataSnapshot) {
+            snapshot.set(dataSnapshot);
+          }
+
+          @Override
+          public void onCancelled(DatabaseError databaseError) {}
+        });
+    shadowOf(Looper.getMainLooper()).idle();
+    return snapshot.get();
+  }
+
+  private static byte[] readAll(InputStream in) throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    byte[] buffer = new byte[4096];
+    for (int read; (read = in.read(buffer)) != -1; ) {
+      out.write(buffer, 0, read);
+    }
+    in.close();
+    return out.toByteArray();
+  }
+
+  /** Idles the main looper and runs the services the app started, until the condition holds. */
+  private void await(BooleanSupplier condition) {
+    for (int i = 0; ; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      for (Intent intent; (intent = shadowOf(mApp).getNextStartedService()) != null; ) {
+        Class<? extends Service> service = classOf(intent);
+        if (IntentService.class.isAssignableFrom(service)) {
+          Robolectric.buildIntentService(service.asSubclass(IntentService.class), intent)
+              .create().handleIntent().destroy();
+        } else {
+          Robolectric.buildService(service, intent).create().startCommand(0, 1).destroy();
+        }
+      }
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      assertFalse("timed out", i > 500);
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  private static Class<? extends Service> classOf(Intent intent) {
+    try {
+      return Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+}
