@@ -47,7 +47,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.protobuf.nano.Empty;
@@ -63,7 +62,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -130,7 +128,7 @@ public class BackgroundJobsTest {
   }
 
   @Test
-  public void backgroundReceive_notifiesWithPlayAndReply_thenMarkHeardOnceTheTranscriptIsFinal() {
+  public void backgroundReceive_notifiesWithPlayAndReply_addsMarkHeardOnceTheTranscriptIsFinal() {
     String messageId = receiveFromBob(new byte[3200]);
     Notification notification = notification(messageId.hashCode());
     assertEquals("Bob", notification.extras.getString(Notification.EXTRA_TITLE));
