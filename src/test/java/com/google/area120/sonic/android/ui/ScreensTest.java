@@ -143,8 +143,8 @@ public class ScreensTest {
     await(() -> list.getAdapter().getCount() == 2);
     assertTrue(position(list.getAdapter(), "bob") >= 0);
     assertTrue(position(list.getAdapter(), "carol") >= 0);
-    assertEquals(1, contacts(mCarol, false));
-    assertEquals(2, mApp.getSystemService(ShortcutManager.class).getDynamicShortcuts().size());  // Carol now has Alice as a contact.
+    assertEquals(1, contacts(mCarol, false));  // Carol now has Alice as a contact.
+    assertEquals(2, mApp.getSystemService(ShortcutManager.class).getDynamicShortcuts().size());
 
     shadowOf(activity).clickMenuItem(R.id.new_group);
     list.performItemClick(null, position(list.getAdapter(), "bob"), 0);
