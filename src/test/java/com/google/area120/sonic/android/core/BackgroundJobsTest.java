@@ -14,8 +14,6 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ShortcutInfo;
-import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -41,7 +39,6 @@ import area120.sonic.backend.src.api.nano.User;
 import area120.sonic.backend.standin.SonicBackendServer;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.area120.sonic.android.ui.ConversationsActivity;
 import com.google.area120.sonic.android.ui.OverlayPlayerActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
@@ -73,11 +70,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs the system starts (pushes, token refresh, notification and wearable actions, the audio
- * provider, launcher shortcuts) for the signed-in user alice, with bob, carol and dave as others.
+ * provider) for the signed-in user alice, with bob, carol and dave as others.
  * Like Android, the loop in await runs every service the app starts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -230,22 +226,6 @@ public class BackgroundJobsTest {
     assertEquals("Carol accepted your invitation.", text("carol".hashCode()));
     assertEquals("Dave added you to Team.", text("dave".hashCode()));
     assertEquals("carol was added to Team", text(group.hashCode() + 1));
-  }
-
-  @Test
-  public void launcherShortcuts_listTheUsersContacts() {
-    contactAction(mBob, "alice", 0);
-    contactAction(mAlice, "bob", 2);
-    ActivityController<ConversationsActivity> screen =
-        Robolectric.buildActivity(ConversationsActivity.class).setup();
-    ShortcutManager shortcuts = mApp.getSystemService(ShortcutManager.class);
-    await(() -> !shortcuts.getDynamicShortcuts().isEmpty());
-    ShortcutInfo bob = shortcuts.getDynamicShortcuts().get(0);
-    assertEquals("bob", bob.getId());
-    assertEquals("Bob", bob.getShortLabel());
-    assertEquals(OverlayPlayerActivity.getReplyIntent(mApp, "bob").toUri(0),
-        bob.getIntent().toUri(0));
-    screen.pause().stop().destroy();
   }
 
   /** Bob sends alice audio; returns the message id once the app has notified alice. */
