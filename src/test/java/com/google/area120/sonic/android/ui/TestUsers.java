@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import area120.sonic.backend.src.api.nano.ContactActionRequest;
 import area120.sonic.backend.src.api.nano.GetContactsRequest;
@@ -38,13 +41,18 @@ final class TestUsers {
   final ManagedChannel mChannel = OkHttpChannelBuilder
       .forAddress("localhost", mPrefs.getInt("sonic_backend_port", 0)).usePlaintext().build();
 
-  /** Signs in as the user through the stand-ins and registers them; returns their ID token. */
-  String register(String username, String name) {
+  /** Signs in as the user through the stand-ins; returns their ID token. */
+  static String signIn(String username, String name) {
     GoogleSignInAccount.toResultIntent("uid-" + username, username + "@example.com", name, null,
         "google-" + username);
-    String token = FirebaseAuth.getInstance()
+    return FirebaseAuth.getInstance()
         .signInWithCredential(GoogleAuthProvider.getCredential("google-" + username, null))
         .getResult().getToken(false).getResult().getToken();
+  }
+
+  /** Signs in as the user and registers them; returns their ID token. */
+  String register(String username, String name) {
+    String token = signIn(username, name);
     RegisterUserRequest request = new RegisterUserRequest();
     request.user = new User();
     request.user.username = username;
@@ -53,14 +61,13 @@ final class TestUsers {
     return token;
   }
 
-  /** Registers the user, left signed in, and stores the profile the way the app's login does. */
-  String signInApp(String username, String name) {
-    String token = register(username, name);
+  /** Makes a registered user the app's user: signed in, profile stored as the app's login does. */
+  void useApp(String username, String name) {
+    signIn(username, name);
     mPrefs.edit().putString("localhostsonic_username", username)
         .putString("localhostsonic_user_id", "uid-" + username)
         .putString("localhostsonic_email", username + "@example.com")
         .putString("localhostsonic_display_name", name).commit();
-    return token;
   }
 
   SonicUserServiceGrpc.SonicUserServiceBlockingStub users(String token) {
@@ -98,6 +105,18 @@ final class TestUsers {
       }
     }
     return -1;
+  }
+
+  /** The profile screen's row with the given text. */
+  static TextView row(Activity profile, int text) {
+    ListView options = profile.findViewById(R.id.profile_options);
+    for (int i = 0; i < options.getAdapter().getCount(); i++) {
+      View row = options.getAdapter().getView(i, null, options);
+      if (row instanceof TextView && ((TextView) row).getText().toString().equals(profile.getString(text))) {
+        return (TextView) row;
+      }
+    }
+    throw new AssertionError("no row " + profile.getString(text));
   }
 
   static String started(Activity activity) {
