@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,7 +37,7 @@ public class ContactJobsTest {
   }
 
   @Test
-  public void searchUsers_threeCharactersAskTheBackend_fewerShowNothing() {
+  public void searchUsers_threeCharactersAskTheBackend_fewerShowNothing() throws Exception {
     mUsers.register("alina", "Alina");
     mUsers.register("bob", "Bob");
     mUsers.register("alice", "Alice");
@@ -51,8 +51,9 @@ public class ContactJobsTest {
     assertEquals("alina", ((SonicRecipient) list.getAdapter().getItem(0)).getUsername());
 
     search.setText("al");
-    SystemClock.sleep(300);
-    await(() -> list.getAdapter().getCount() == 0);
+    Thread.sleep(500);  // A search would have answered by now.
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(0, list.getAdapter().getCount());
   }
 
   @Test
@@ -85,11 +86,11 @@ public class ContactJobsTest {
     assertEquals(Collections.emptyList(), mUsers.contacts(dave, 's'));
 
     ProfileActivity daveProfile = profile(list, "dave");
-    TestUsers.row(daveProfile, R.string.unblock).performClick();
+    TestUsers.row(daveProfile, daveProfile.getString(R.string.unblock)).performClick();
     await(() -> mUsers.contacts(alice, 'b').isEmpty());
 
     ProfileActivity carolProfile = profile(list, "carol");
-    TestUsers.row(carolProfile, R.string.profile_unfriend).performClick();
+    TestUsers.row(carolProfile, carolProfile.getString(R.string.profile_unfriend)).performClick();
     await(() -> ShadowDialog.getLatestDialog() != null);
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)
         .performClick();

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -21,7 +18,6 @@ import android.widget.TextView;
 import area120.sonic.backend.src.api.nano.UserInfoRequest;
 import area120.sonic.backend.standin.SonicBackendServer;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
@@ -128,17 +124,10 @@ public class SignUpJobsTest {
     await(controller.get()::isFinishing);
   }
 
-  /** Signs a new Google account in on the sign-in screen and opens the screen it leads to. */
-  private ActivityController<PickNamesActivity> pickNames() {
-    GoogleSignInActivity signIn = Robolectric.buildActivity(GoogleSignInActivity.class).setup().get();
-    signIn.findViewById(R.id.sign_in_button).performClick();
-    shadowOf(signIn).receiveResult(shadowOf(signIn).getNextStartedActivity(), Activity.RESULT_OK,
-        GoogleSignInAccount.toResultIntent("uid-annlee", "ann.lee@example.com", "Ann Lee",
-            null, "google-annlee-token"));
-    Intent[] next = new Intent[1];
-    await(() -> (next[0] = shadowOf(signIn).getNextStartedActivity()) != null);
-    assertEquals(PickNamesActivity.class.getName(), next[0].getComponent().getClassName());
-    return Robolectric.buildActivity(PickNamesActivity.class, next[0]).setup();
+  private static ActivityController<PickNamesActivity> pickNames() {
+    Intent next = TestUsers.signInOnScreen("annlee", "ann.lee@example.com", "Ann Lee");
+    assertEquals(PickNamesActivity.class.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(PickNamesActivity.class, next).setup();
   }
 
   private static boolean shows(View view, String text) {

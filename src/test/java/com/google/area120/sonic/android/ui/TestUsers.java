@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Users of the test application's stand-in backend, and the app's signed-in user among them. */
@@ -40,6 +41,17 @@ final class TestUsers {
       PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
   final ManagedChannel mChannel = OkHttpChannelBuilder
       .forAddress("localhost", mPrefs.getInt("sonic_backend_port", 0)).usePlaintext().build();
+
+  /** Answers the sign-in screen's Google sign-in with the account; returns the next screen's intent. */
+  static Intent signInOnScreen(String username, String email, String name) {
+    GoogleSignInActivity signIn = Robolectric.buildActivity(GoogleSignInActivity.class).setup().get();
+    signIn.findViewById(R.id.sign_in_button).performClick();
+    shadowOf(signIn).receiveResult(shadowOf(signIn).getNextStartedActivity(), Activity.RESULT_OK,
+        GoogleSignInAccount.toResultIntent("uid-" + username, email, name, null, "google-" + username));
+    Intent[] next = new Intent[1];
+    await(() -> (next[0] = shadowOf(signIn).getNextStartedActivity()) != null);
+    return next[0];
+  }
 
   /** Signs in as the user through the stand-ins; returns their ID token. */
   static String signIn(String username, String name) {
@@ -107,16 +119,16 @@ final class TestUsers {
     return -1;
   }
 
-  /** The profile screen's row with the given text. */
-  static TextView row(Activity profile, int text) {
+  /** The profile screen's row with the given text, or null. */
+  static TextView row(Activity profile, String text) {
     ListView options = profile.findViewById(R.id.profile_options);
     for (int i = 0; i < options.getAdapter().getCount(); i++) {
       View row = options.getAdapter().getView(i, null, options);
-      if (row instanceof TextView && ((TextView) row).getText().toString().equals(profile.getString(text))) {
+      if (row instanceof TextView && ((TextView) row).getText().toString().equals(text)) {
         return (TextView) row;
       }
     }
-    throw new AssertionError("no row " + profile.getString(text));
+    return null;
   }
 
   static String started(Activity activity) {

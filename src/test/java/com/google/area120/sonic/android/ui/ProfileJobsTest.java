@@ -1,0 +1,207 @@
+package com.google.area120.sonic.android.ui;
+
+import static com.google.area120.sonic.android.ui.TestUsers.await;
+import static com.google.area120.sonic.android.ui.TestUsers.position;
+import static com.google.area120.sonic.android.ui.TestUsers.row;
+import static com.google.area120.sonic.android.ui.TestUsers.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import area120.sonic.backend.src.api.nano.CreateGroupRequest;
+import area120.sonic.backend.src.api.nano.GetGroupInfoRequest;
+import area120.sonic.backend.src.api.nano.UserInfoRequest;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The profile screen: own and other people's rows, groups, signing out and deleting the account. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+  private final Application mApp = RuntimeEnvironment.getApplication();
+  private final TestUsers mUsers = new TestUsers();
+
+  @After
+  public void tearDown() {
+    mUsers.mChannel.shutdownNow();
+  }
+
+  @Test
+  public void profile_ownRows_andAnotherPersonsContactRows() {
+    String bob = mUsers.register("bob", "Bob");
+    String alice = mUsers.register("alice", "Alice");
+    mUsers.contactAction(bob, "alice", 0);
+    mUsers.contactAction(alice, "bob", 2);
+    mUsers.useApp("alice", "Alice");
+    ListView list = conversations();
+    await(() -> list.getAdapter().getCount() == 1);
+
+    ProfileActivity own = ownProfile();
+    assertEquals("Alice (alice)", text(own, R.id.name));
+    assertEquals("alice@example.com", text(own, R.id.username));
+    row(own, own.getString(R.string.add_friends)).performClick();
+    assertEquals(AddFriendsActivity.class.getName(), started(own));
+    row(own, own.getString(R.string.blocked_users)).performClick();
+    assertEquals(BlockedUsersActivity.class.getName(), started(own));
+    assertNotNull(row(own, own.getString(R.string.version, "1.0")));
+
+    ProfileActivity other = profile(list, "bob");
+    assertEquals("Bob", text(other, R.id.name));
+    assertEquals("bob", text(other, R.id.username));
+    assertNull(row(other, other.getString(R.string.add_friends)));
+    assertNotNull(row(other, other.getString(R.string.profile_unfriend)));
+    row(other, other.getString(R.string.open_conversation)).performClick();
+    Intent conversation = shadowOf(mApp).getNextStartedActivity();
+    assertEquals(OverlayPlayerActivity.class.getName(), conversation.getComponent().getClassName());
+    row(other, other.getString(R.string.block)).performClick();
+    await(() -> ShadowDialog.getLatestDialog() != null);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)
+        .performClick();
+    await(() -> mUsers.contacts(alice, 'b').contains("bob"));
+  }
+
+  @Test
+  public void group_showsMembers_addsMembers_andLeaves() {
+    String bob = mUsers.register("bob", "Bob");
+    String carol = mUsers.register("carol", "Carol");
+    String alice = mUsers.register("alice", "Alice");
+    mUsers.contactAction(bob, "alice", 0);
+    mUsers.contactAction(alice, "bob", 2);
+    mUsers.contactAction(carol, "alice", 0);
+    mUsers.contactAction(alice, "carol", 2);
+    CreateGroupRequest create = new CreateGroupRequest();
+    create.groupName = "Team";
+    create.members = new String[] {"bob"};
+    String group = mUsers.users(alice).createGroup(create).id;
+    mUsers.useApp("alice", "Alice");
+    ListView list = conversations();
+    await(() -> list.getAdapter().getCount() == 3);
+
+    ProfileActivity profile = profile(list, group);
+    assertEquals("Team", text(profile, R.id.name));
+    ListView options = profile.findViewById(R.id.profile_options);
+    await(() -> ((HeaderViewListAdapter) options.getAdapter()).getWrappedAdapter().getCount() == 2);
+
+    row(profile, profile.getString(R.string.add_group_members)).performClick();
+    await(() -> ShadowDialog.getLatestDialog() != null);
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals(1, dialog.getListView().getAdapter().getCount());
+    dialog.getListView().performItemClick(null, 0, 0);
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    await(() -> members(carol, group) == 3);
+
+    row(profile, profile.getString(R.string.leave_group)).performClick();
+    await(() -> ShadowDialog.getLatestDialog() != dialog);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)
+        .performClick();
+    await(() -> members(bob, group) == 2);
+    Intent next = shadowOf(mApp).getNextStartedActivity();
+    assertEquals(ConversationsActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(group, next.getStringExtra("deleted_contact"));
+  }
+
+  @Test
+  public void signOut_removesTheDevice_andReturnsToSignIn() {
+    String bob = mUsers.register("bob", "Bob");
+    mUsers.register("alice", "Alice");
+    FirebaseAuth.getInstance().signOut();
+    Intent next = TestUsers.signInOnScreen("alice", "alice@example.com", "Alice");
+    assertEquals(ConversationsActivity.class.getName(), next.getComponent().getClassName());
+    await(() -> PreferenceManager.getDefaultSharedPreferences(mApp)
+        .getString("localhostsonic_device_id", null) != null);
+    mUsers.contactAction(bob, "alice", 0);
+    assertTrue(pushed());
+
+    ProfileActivity own = ownProfile();
+    row(own, own.getString(R.string.sign_out)).performClick();
+    assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    assertEquals(GoogleSignInActivity.class.getName(), started(own));
+    mUsers.contactAction(bob, "alice", 1);
+    mUsers.contactAction(bob, "alice", 0);
+    assertTrue(!pushed());
+  }
+
+  @Test
+  public void deleteAccount_deletesItInTheBackend_andReturnsToSignIn() {
+    mUsers.register("alice", "Alice");
+    mUsers.useApp("alice", "Alice");
+
+    ProfileActivity own = ownProfile();
+    row(own, own.getString(R.string.delete_account)).performClick();
+    await(() -> ShadowDialog.getLatestDialog() != null);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)
+        .performClick();
+    await(own::isFinishing);
+    assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    assertEquals(GoogleSignInActivity.class.getName(), started(own));
+    UserInfoRequest request = new UserInfoRequest();
+    request.username = new String[] {"alice"};
+    await(() -> mUsers.users("").getPublicUserInfo(request).publicUserInfo.length == 0);
+  }
+
+  private ListView conversations() {
+    return Robolectric.buildActivity(ConversationsActivity.class,
+        new Intent(mApp, ConversationsActivity.class)).setup().get().findViewById(R.id.conversations);
+  }
+
+  /** Opens the own profile from the conversations screen's menu. */
+  private ProfileActivity ownProfile() {
+    ConversationsActivity conversations = Robolectric.buildActivity(ConversationsActivity.class,
+        new Intent(mApp, ConversationsActivity.class)).setup().get();
+    shadowOf(conversations).clickMenuItem(R.id.my_profile);
+    return open(shadowOf(mApp).getNextStartedActivity());
+  }
+
+  /** Taps the photo of the list's row and opens the profile screen that starts. */
+  private ProfileActivity profile(ListView list, String username) {
+    list.getAdapter().getView(position(list.getAdapter(), username), null, list)
+        .findViewById(R.id.image).performClick();
+    return open(shadowOf(mApp).getNextStartedActivity());
+  }
+
+  private static ProfileActivity open(Intent intent) {
+    assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+  }
+
+  private int members(String token, String group) {
+    GetGroupInfoRequest request = new GetGroupInfoRequest();
+    request.groupId = group;
+    return mUsers.users(token).getGroupInfo(request).members.length;
+  }
+
+  /** Whether a push reached this install's messaging service. */
+  private boolean pushed() {
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    boolean pushed = false;
+    for (Intent service; (service = shadowOf(mApp).getNextStartedService()) != null; ) {
+      pushed |= FirebaseMessagingService.ACTION_MESSAGING_EVENT.equals(service.getAction());
+    }
+    return pushed;
+  }
+
+  private static String text(Activity activity, int id) {
+    TextView view = activity.findViewById(id);
+    return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
+  }
+}
