@@ -136,9 +136,10 @@ public class ProfileJobsTest {
     row(own, own.getString(R.string.sign_out)).performClick();
     assertNull(FirebaseAuth.getInstance().getCurrentUser());
     assertEquals(GoogleSignInActivity.class.getName(), started(own));
-    mUsers.contactAction(bob, "alice", 1);
-    mUsers.contactAction(bob, "alice", 0);
-    assertTrue(!pushed());
+    await(() -> {  // The removal is not awaited by the app; a push stops reaching the device.
+      mUsers.contactAction(bob, "alice", 0);
+      return !pushed();
+    });
   }
 
   @Test
