@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -143,6 +144,7 @@ public class ScreensTest {
     assertTrue(position(list.getAdapter(), "bob") >= 0);
     assertTrue(position(list.getAdapter(), "carol") >= 0);
     assertEquals(1, contacts(mCarol, false));  // Carol now has Alice as a contact.
+    assertEquals(2, mApp.getSystemService(ShortcutManager.class).getDynamicShortcuts().size());
 
     shadowOf(activity).clickMenuItem(R.id.new_group);
     list.performItemClick(null, position(list.getAdapter(), "bob"), 0);
@@ -171,7 +173,7 @@ public class ScreensTest {
         for (int i = offset; i < offset + size; i++) {
           data[i] = (byte) (i * 7);
         }
-        SystemClock.sleep(20);
+        LockSupport.parkNanos(size * 31_250L);  // Real time: 32000 bytes a second.
         return size;
       }
     });
@@ -183,7 +185,7 @@ public class ScreensTest {
     View talk = activity.findViewById(R.id.talk_button);
     talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     await(() -> messages.getCount() == 1);  // Sent messages come back from the backend.
-    SystemClock.sleep(300);
+    Thread.sleep(300);
     talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     String messageId = ((SonicMessage) messages.getItem(0)).getMessageId();
     Iterator<MessageContentChunk> chunks = messages(mBob).getMessageContent(id(messageId));
