@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -34,11 +35,11 @@ import area120.sonic.backend.src.api.nano.User;
 import area120.sonic.backend.standin.SonicBackendServer;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.area120.sonic.android.app.SonicApplication;
 import com.google.area120.sonic.android.core.SonicMessage;
 import com.google.area120.sonic.android.core.SonicRecipient;
 import com.google.area120.sonic.android.core.StreamedMessageContentProvider;
 import com.google.area120.sonic.android.core.WalkieTalkieService;
+import com.google.area120.sonic.android.util.SharedPrefsConstants;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
@@ -50,7 +51,6 @@ import io.grpc.okhttp.OkHttpChannelBuilder;
 import io.grpc.stub.MetadataUtils;
 import io.grpc.stub.StreamObserver;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -66,34 +66,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The conversations, conversation, add-friends and blocked-users screens, backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreensTest.TestApplication.class)
 public class ScreensTest {
-  private static int sPort;
-
-  /** Points the app at a fresh stand-in backend before its graph builds the channel. */
-  public static class TestApplication extends SonicApplication {
-    @Override
-    public void onCreate() {
-      try {
-        sPort = SonicBackendServer.start(0).getPort();
-      } catch (IOException e) {
-        throw new AssertionError(e);
-      }
-      PreferenceManager.getDefaultSharedPreferences(this).edit()
-          .putString("sonic_backend_host", "localhost").putInt("sonic_backend_port", sPort)
-          .commit();
-      super.onCreate();
-    }
-  }
-
   private final Application mApp = RuntimeEnvironment.getApplication();
+  private final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(mApp);
+  private final String mPrefix = mPrefs.getString(SharedPrefsConstants.PREF_FIREBASE_PREFIX, null);
   private final List<ActivityController<?>> mActivities = new ArrayList<>();
   private ManagedChannel mChannel;
   private String mBob;
@@ -105,13 +87,14 @@ public class ScreensTest {
     // Android creates the manifest's provider when the app starts; Robolectric leaves it to us.
     Robolectric.setupContentProvider(StreamedMessageContentProvider.class,
         StreamedMessageContentProvider.class.getName());
-    FirebaseDatabase.getInstance().getReference("production").removeValue();
-    mChannel = OkHttpChannelBuilder.forAddress("localhost", sPort).usePlaintext().build();
+    mChannel = OkHttpChannelBuilder.forAddress(
+        "localhost", mPrefs.getInt(SharedPrefsConstants.PREF_SONIC_BACKEND_PORT, 0))
+        .usePlaintext().build();
     mBob = register("bob", "Bob");
     mCarol = register("carol", "Carol");
     register("dave", "Dave");
     mAlice = register("alice", "Alice");  // Registered last: the app's signed-in user.
-    PreferenceManager.getDefaultSharedPreferences(mApp).edit()
+    mPrefs.edit()
         .putString("localhostsonic_username", "alice")
         .putString("localhostsonic_user_id", "uid-alice")
         .putString("localhostsonic_display_name", "Alice").commit();
@@ -125,16 +108,12 @@ public class ScreensTest {
       controller.pause().stop().destroy();
     }
     mChannel.shutdownNow();
-    SonicBackendServer.stop();
     ShadowAudioRecord.clearSource();
-    // The stand-in auth and database are process-wide.
-    FirebaseAuth.getInstance().signOut();
-    FirebaseDatabase.getInstance().getReference("production").removeValue();
   }
 
   @Test
   public void conversations_showContacts_acceptSavedInvite_createGroup() {
-    PreferenceManager.getDefaultSharedPreferences(mApp).edit()
+    mPrefs.edit()
         .putString("sonic_invite_from_username", "carol").commit();
     ConversationsActivity activity =
         open(ConversationsActivity.class, new Intent(mApp, ConversationsActivity.class));
@@ -207,7 +186,7 @@ public class ScreensTest {
 
   @Test
   public void conversation_playsMessage_marksItHeard_showsPresence() {
-    PreferenceManager.getDefaultSharedPreferences(mApp).edit()
+    mPrefs.edit()
         .putBoolean("sonic_auto_play", false).commit();
     String messageId = sendAudio(mBob, "alice", new byte[6400]);
     AtomicInteger played = new AtomicInteger();
@@ -234,7 +213,7 @@ public class ScreensTest {
     assertTrue(played.get() >= 6400);
     ShadowAudioTrack.removeAudioDataListener(listener);
 
-    FirebaseDatabase.getInstance().getReference("production/presence/alice|bob/bob").setValue(1L);
+    FirebaseDatabase.getInstance().getReference(mPrefix + "/presence/alice|bob/bob").setValue(1L);
     TextView presence = activity.findViewById(R.id.presence);
     await(() -> presence.getText().toString().contains("bob"));
   }
