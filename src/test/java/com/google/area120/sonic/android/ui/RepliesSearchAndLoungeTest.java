@@ -1,5 +1,6 @@
 package com.google.area120.sonic.android.ui;
 
+import static com.google.area120.sonic.android.ui.TestUsers.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,14 +16,8 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.area120.sonic.android.core.FirebaseAccountManager;
 import com.google.area120.sonic.android.core.SonicRecipient;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,9 +33,11 @@ import org.robolectric.shadows.ShadowPausedMessageQueue;
 @RunWith(RobolectricTestRunner.class)
 public class RepliesSearchAndLoungeTest {
   private final Application mApp = RuntimeEnvironment.getApplication();
+  private final TestUsers mUsers = new TestUsers();
 
   @After
   public void tearDown() {
+    mUsers.mChannel.shutdownNow();
     FirebaseAuth.getInstance().signOut();
   }
 
@@ -97,12 +94,13 @@ public class RepliesSearchAndLoungeTest {
     assertTrue(controller.get().isDestroyed());
   }
 
+  /** Opens the search screen as alice, with bobby and bobcat to find. */
   private SearchUsersActivity openSearch() {
-    SearchUsersActivity activity = Robolectric.buildActivity(SearchUsersActivity.class).setup().get();
-    register(activity.mAccountManager, "bobby", "Bobby");
-    register(activity.mAccountManager, "bobcat", "Cat");
-    register(activity.mAccountManager, "alice", "Alice");
-    return activity;
+    mUsers.register("bobby", "Bobby");
+    mUsers.register("bobcat", "Cat");
+    mUsers.register("alice", "Alice");
+    mUsers.useApp("alice", "Alice");
+    return Robolectric.buildActivity(SearchUsersActivity.class).setup().get();
   }
 
   private void receiveMessage(String messageId, String senderId) {
@@ -123,40 +121,5 @@ public class RepliesSearchAndLoungeTest {
 
   private static String name(ListAdapter adapter, int position) {
     return ((SonicRecipient) adapter.getItem(position)).getName();
-  }
-
-  /** Signs the user in through the stand-ins and creates their account with the app's manager. */
-  private static void register(FirebaseAccountManager accounts, String username, String name) {
-    GoogleSignInAccount.toResultIntent("uid-" + username, username + "@example.com", name, null,
-        "id-" + username);
-    FirebaseAuth.getInstance().signInWithCredential(
-        GoogleAuthProvider.getCredential("id-" + username, null));
-    AtomicReference<String> outcome = new AtomicReference<>();
-    accounts.createAccount(username + "@example.com", username, null, name, "uid-" + username,
-        new FirebaseAccountManager.ProfileExistenceCallback() {
-          @Override
-          public void onProfileExists(boolean profileExists) {
-            outcome.set("exists " + profileExists);
-          }
-
-          @Override
-          public void onError(String errorMessage) {
-            outcome.set("error " + errorMessage);
-          }
-        });
-    await(() -> outcome.get() != null);
-    assertEquals("exists false", outcome.get());
-  }
-
-  private static void await(BooleanSupplier condition) {
-    for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      try {
-        Thread.sleep(10);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
-    assertTrue("timed out", condition.getAsBoolean());
   }
 }
