@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Sign-in: the Google account chooser's answer signs in to Firebase and leads a new user on. */
@@ -58,6 +60,16 @@ public class GoogleSignInActivityTest {
     assertEquals("uid-1", next.getStringExtra("com.google.area120.sonic.android.ui.EXTRA_USER_ID"));
     assertEquals("User One",
         next.getStringExtra("com.google.area120.sonic.android.ui.EXTRA_DISPLAY_NAME"));
+  }
+
+  @Test
+  public void inviteLinkThatOpensTheAppIsKeptForTheNewAccount() {
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/invite?from=bob"));
+    Robolectric.buildActivity(GoogleSignInActivity.class, link).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals("bob", PreferenceManager.getDefaultSharedPreferences(
+        RuntimeEnvironment.getApplication()).getString("sonic_invite_from_username", null));
   }
 
   @Test

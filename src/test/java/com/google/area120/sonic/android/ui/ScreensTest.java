@@ -232,6 +232,19 @@ public class ScreensTest {
   }
 
   @Test
+  public void lounge_showsWhoIsThereUntilTheyLeave() {
+    FirebaseDatabase.getInstance().getReference(mPrefix + "/lounge/bob/displayName").setValue("Bob");
+    LoungeActivity activity = open(LoungeActivity.class, new Intent(mApp, LoungeActivity.class));
+    ListView list = activity.findViewById(R.id.users);
+    await(() -> position(list.getAdapter(), "bob") >= 0);
+    assertEquals(View.GONE, activity.findViewById(R.id.no_contacts).getVisibility());
+
+    FirebaseDatabase.getInstance().getReference(mPrefix + "/lounge/bob").removeValue();
+    await(() -> list.getAdapter().getCount() == 0);
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.no_contacts).getVisibility());
+  }
+
+  @Test
   public void addFriends_showsAndSharesInviteLink() {
     AddFriendsActivity activity =
         open(AddFriendsActivity.class, new Intent(mApp, AddFriendsActivity.class));
