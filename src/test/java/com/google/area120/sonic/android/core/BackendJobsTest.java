@@ -1,32 +1,31 @@
 package com.google.area120.sonic.android.core;
 
+import static com.google.area120.sonic.android.TestUsers.await;
+import static com.google.area120.sonic.android.TestUsers.createAccount;
+import static com.google.area120.sonic.android.TestUsers.next;
+import static com.google.area120.sonic.android.TestUsers.outcome;
+import static com.google.area120.sonic.android.TestUsers.push;
+import static com.google.area120.sonic.android.TestUsers.signIn;
+import static com.google.area120.sonic.android.TestUsers.valueAt;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import area120.sonic.backend.src.api.nano.Message;
 import area120.sonic.backend.src.api.nano.MessageContentChunk;
 import area120.sonic.backend.standin.SonicBackendServer;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.SettableFuture;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import io.grpc.okhttp.OkHttpChannelBuilder;
@@ -36,8 +35,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,51 +76,50 @@ public class BackendJobsTest {
 
   @Test
   public void registersAndLogsIn() throws Exception {
-    signIn("uid-a");
-    assertEquals(0, mBackend.getRegistrationStatus("uid-a@example.com").get().status);
-    assertEquals("exists:false", createAccount("uid-a", "alice"));
+    signIn("a", "a");
+    assertEquals(0, mBackend.getRegistrationStatus("a@example.com").get().status);
+    assertEquals("exists:false", account("a", "alice"));
     assertEquals("alice", read("userids/uid-a/username", String.class));
     assertEquals("alice", mAccounts.getCurrentUsername());
 
     mAccounts.signOut();
-    signIn("uid-a");
-    SettableFuture<String> login = SettableFuture.create();
-    mAccounts.login("uid-a", "uid-a@example.com", callback(login));
-    assertEquals("exists:true", await(login));
+    signIn("a", "a");
+    assertEquals("exists:true",
+        outcome(callback -> mAccounts.login("uid-a", "a@example.com", callback)));
     assertEquals("alice", mAccounts.getCurrentUsername());
   }
 
   @Test
   public void refusesTakenAndInvalidUsernamesAndClosedRegistration() throws Exception {
-    signIn("uid-a");
-    createAccount("uid-a", "alice");
-    signIn("uid-b");
-    assertEquals("exists:true", createAccount("uid-b", "alice"));
-    assertEquals("error:" + mApp.getString(R.string.invalid_username), createAccount("uid-b", "a/b"));
+    signIn("a", "a");
+    account("a", "alice");
+    signIn("b", "b");
+    assertEquals("exists:true", account("b", "alice"));
+    assertEquals("error:" + mApp.getString(R.string.invalid_username), account("b", "a/b"));
 
     SonicBackendServer.setRegistrationOpen(false);
-    assertEquals(2, mBackend.getRegistrationStatus("uid-b@example.com").get().status);
-    assertEquals("error:null", createAccount("uid-b", "bob"));
+    assertEquals(2, mBackend.getRegistrationStatus("b@example.com").get().status);
+    assertEquals("error:null", account("b", "bob"));
   }
 
   @Test
   public void contactInviteIsPushedAndAccepted() throws Exception {
-    signIn("uid-a");
-    createAccount("uid-a", "alice");
+    signIn("a", "a");
+    account("a", "alice");
     awaitDeviceRegistered();
-    signIn("uid-b");
-    createAccount("uid-b", "bob");
+    signIn("b", "b");
+    account("b", "bob");
     assertTrue(SonicRecipient.fromUserProto(mAccounts.contactAction("alice", 0).get().targetUser)
         .isInviteSentPending());
-    Intent push = nextPush();
+    Intent push = next(() -> push());
     assertEquals("invite", push.getStringExtra("type"));
     assertEquals("bob", push.getStringExtra("inviter"));
 
-    signIn("uid-a");
+    signIn("a", "a");
     assertTrue(contacts(false, true, false).get(0).isInviteReceivedPending());
     assertTrue(SonicRecipient.fromUserProto(mAccounts.contactAction("bob", 2).get().targetUser)
         .isInviteAccepted());
-    signIn("uid-b");
+    signIn("b", "b");
     SonicRecipient alice = contacts(false, false, true).get(0);
     assertEquals("alice", alice.getUsername());
     assertTrue(alice.isInviteAccepted());
@@ -132,15 +128,15 @@ public class BackendJobsTest {
 
   @Test
   public void messageIsStreamedReadBackAndMarkedHeard() throws Exception {
-    signIn("uid-b");
-    createAccount("uid-b", "bob");
-    signIn("uid-a");
-    createAccount("uid-a", "alice");
+    signIn("b", "b");
+    account("b", "bob");
+    signIn("a", "a");
+    account("a", "alice");
     Message message = mBackend.createMessage(0, null, "alice", "uid-a", "bob", false).get();
     assertEquals("bob", message.recipient.id);
     mBackend.addMessageChunk(message.messageId, 0, new byte[] {1, 2, 3}, false);
 
-    signIn("uid-b");
+    signIn("b", "b");
     String path = "messages/bob/" + message.messageId;
     assertEquals("alice", read(path + "/sender", String.class));
     assertNotNull(read("profiles/bob/private/contacts/alice/lastContactedTs", Long.class));
@@ -154,39 +150,11 @@ public class BackendJobsTest {
     assertTrue(last.endOfContent);
 
     mBackend.markMessageHeard(message.messageId);
-    long deadline = System.currentTimeMillis() + 5000;
-    while (read(path + "/heardTs/bob", Long.class) == null && System.currentTimeMillis() < deadline) {
-      Thread.sleep(20);
-    }
-    assertNotNull(read(path + "/heardTs/bob", Long.class));
+    await(() -> read(path + "/heardTs/bob", Long.class) != null);
   }
 
-  private void signIn(String uid) throws Exception {
-    String idToken = "google-id-token-" + uid;
-    GoogleSignInAccount.toResultIntent(uid, uid + "@example.com", uid, null, idToken);
-    FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken, null));
-    assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
-  }
-
-  private String createAccount(String uid, String username) throws Exception {
-    SettableFuture<String> result = SettableFuture.create();
-    mAccounts.createAccount(uid + "@example.com", username, null, username + " name", uid,
-        callback(result));
-    return await(result);
-  }
-
-  private static FirebaseAccountManager.ProfileExistenceCallback callback(SettableFuture<String> result) {
-    return new FirebaseAccountManager.ProfileExistenceCallback() {
-      @Override
-      public void onProfileExists(boolean profileExists) {
-        result.set("exists:" + profileExists);
-      }
-
-      @Override
-      public void onError(String errorMessage) {
-        result.set("error:" + errorMessage);
-      }
-    };
+  private String account(String id, String username) {
+    return createAccount(mAccounts, id, username, username + " name");
   }
 
   private List<SonicRecipient> contacts(boolean invited, boolean waitingForMe, boolean accepted)
@@ -210,57 +178,18 @@ public class BackendJobsTest {
             done.set(false);
           }
         });
-    assertTrue(await(done));
+    await(done::isDone);
+    assertTrue(done.get());
     return recipients;
   }
 
-  private <T> T read(String path, Class<T> type) throws Exception {
-    SettableFuture<T> value = SettableFuture.create();
-    FirebaseDatabaseWrapper.getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-      @Override
-      public void onDataChange(DataSnapshot snapshot) {
-        value.set(snapshot.getValue(type));
-      }
-
-      @Override
-      public void onCancelled(DatabaseError error) {
-        value.setException(error.toException());
-      }
-    });
-    return await(value);
+  private static <T> T read(String path, Class<T> type) {
+    return valueAt(FirebaseDatabaseWrapper.getReference(path)).getValue(type);
   }
 
   /** This install's push token goes to the first account made on it; later ones keep it there. */
-  private void awaitDeviceRegistered() throws Exception {
-    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mApp);
-    long deadline = System.currentTimeMillis() + 5000;
-    while (!prefs.getAll().containsValue(FirebaseInstanceId.getInstance().getToken())
-        && System.currentTimeMillis() < deadline) {
-      Thread.sleep(20);
-    }
-  }
-
-  private Intent nextPush() throws Exception {
-    long deadline = System.currentTimeMillis() + 5000;
-    while (System.currentTimeMillis() < deadline) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Intent started = shadowOf(mApp).getNextStartedService();
-      if (started == null) {
-        Thread.sleep(20);
-      } else if ("com.google.firebase.MESSAGING_EVENT".equals(started.getAction())) {
-        return started;
-      }
-    }
-    throw new AssertionError("no push delivered");
-  }
-
-  /** Waits for a result, running the main looper, where database and auth callbacks arrive. */
-  private static <T> T await(Future<T> future) throws Exception {
-    long deadline = System.currentTimeMillis() + 10000;
-    while (!future.isDone() && System.currentTimeMillis() < deadline) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
-    return future.get(0, TimeUnit.MILLISECONDS);
+  private void awaitDeviceRegistered() {
+    await(() -> PreferenceManager.getDefaultSharedPreferences(mApp).getAll()
+        .containsValue(FirebaseInstanceId.getInstance().getToken()));
   }
 }

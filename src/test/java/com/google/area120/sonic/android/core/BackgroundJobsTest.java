@@ -2,7 +2,6 @@ package com.google.area120.sonic.android.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,46 +24,25 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.RemoteInput;
 
 import area120.sonic.backend.src.api.nano.AddToGroupRequest;
-import area120.sonic.backend.src.api.nano.ContactActionRequest;
-import area120.sonic.backend.src.api.nano.CreateGroupRequest;
-import area120.sonic.backend.src.api.nano.CreateMessageRequest;
-import area120.sonic.backend.src.api.nano.Endpoint;
-import area120.sonic.backend.src.api.nano.Message;
-import area120.sonic.backend.src.api.nano.MessageContentChunk;
-import area120.sonic.backend.src.api.nano.MessageId;
-import area120.sonic.backend.src.api.nano.RegisterUserRequest;
-import area120.sonic.backend.src.api.nano.SonicMessageServiceGrpc;
-import area120.sonic.backend.src.api.nano.SonicUserServiceGrpc;
-import area120.sonic.backend.src.api.nano.User;
 import area120.sonic.backend.standin.SonicBackendServer;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.area120.sonic.android.TestUsers;
 import com.google.area120.sonic.android.ui.OverlayPlayerActivity;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.protobuf.nano.Empty;
-
-import io.grpc.ManagedChannel;
-import io.grpc.Metadata;
-import io.grpc.okhttp.OkHttpChannelBuilder;
-import io.grpc.stub.MetadataUtils;
-import io.grpc.stub.StreamObserver;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,7 +60,7 @@ public class BackgroundJobsTest {
   private final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(mApp);
   private final NotificationManager mNotifications =
       (NotificationManager) mApp.getSystemService(NotificationManager.class);
-  private ManagedChannel mChannel;
+  @Rule public final TestUsers mUsers = new TestUsers();
   private String mBob;
   private String mCarol;
   private String mDave;
@@ -95,31 +73,27 @@ public class BackgroundJobsTest {
         StreamedMessageContentProvider.class.getName());
     shadowOf(Looper.getMainLooper()).idle();
     shadowOf(mApp).clearStartedServices();  // Started before anyone signed in.
-    mChannel = OkHttpChannelBuilder
-        .forAddress("localhost", mPrefs.getInt("sonic_backend_port", 0)).usePlaintext().build();
-    mBob = register("bob", "Bob");
-    mCarol = register("carol", "Carol");
-    mDave = register("dave", "Dave");
-    mAlice = register("alice", "Alice");  // Last: the app's signed-in user.
-    mPrefs.edit().putString("localhostsonic_username", "alice")
-        .putString("localhostsonic_user_id", "uid-alice").commit();
+    mBob = mUsers.register("bob", "Bob");
+    mCarol = mUsers.register("carol", "Carol");
+    mDave = mUsers.register("dave", "Dave");
+    mAlice = mUsers.register("alice", "Alice");
+    mUsers.useApp("alice", "Alice");
   }
 
   @After
   public void tearDown() {
-    mChannel.shutdownNow();
     SonicBackendServer.stop();
     FirebaseAuth.getInstance().signOut();
   }
 
   @Test
   public void tokenRefresh_registersTheDevice_soPushesReachTheApp() {
-    contactAction(mBob, "alice", 0);
+    mUsers.contactAction(mBob, "alice", 0);
     shadowOf(Looper.getMainLooper()).idle();
     assertNull(shadowOf(mApp).getNextStartedService());
 
     refreshToken();
-    contactAction(mCarol, "alice", 0);
+    mUsers.contactAction(mCarol, "alice", 0);
     await(() -> notification("carol".hashCode()) != null);
   }
 
@@ -183,7 +157,7 @@ public class BackgroundJobsTest {
       }
       return sent.get() != null;
     });
-    assertTrue(contentLength(mBob, sent.get()) >= 16000);
+    assertTrue(mUsers.contentLength(mBob, sent.get()) >= 16000);
   }
 
   @Test
@@ -209,17 +183,14 @@ public class BackgroundJobsTest {
   @Test
   public void otherPushes_invitesAcceptanceAndGroupChangesPostNotifications() {
     refreshToken();
-    contactAction(mBob, "alice", 0);
-    contactAction(mAlice, "carol", 0);
-    contactAction(mCarol, "alice", 2);
-    CreateGroupRequest create = new CreateGroupRequest();
-    create.groupName = "Team";
-    create.members = new String[] {"alice"};
-    String group = users(mDave).createGroup(create).id;
+    mUsers.contactAction(mBob, "alice", 0);
+    mUsers.contactAction(mAlice, "carol", 0);
+    mUsers.contactAction(mCarol, "alice", 2);
+    String group = mUsers.createGroup(mDave, "Team", "alice");
     AddToGroupRequest add = new AddToGroupRequest();
     add.groupId = group;
     add.membersToAdd = new String[] {"carol"};
-    users(mDave).addToGroup(add);
+    mUsers.users(mDave).addToGroup(add);
 
     await(() -> notification(group.hashCode() + 1) != null);
     assertEquals("Bob wants to talk with you.", text("bob".hashCode()));
@@ -231,23 +202,7 @@ public class BackgroundJobsTest {
   /** Bob sends alice audio; returns the message id once the app has notified alice. */
   private String receiveFromBob(byte[] audio) {
     refreshToken();
-    CreateMessageRequest request = new CreateMessageRequest();
-    request.message = new Message();
-    request.message.recipient = new Endpoint();
-    request.message.recipient.id = "alice";
-    String messageId = messages(mBob).createMessage(request).messageId;
-    StreamObserver<MessageContentChunk> upload = SonicMessageServiceGrpc.newStub(mChannel)
-        .withInterceptors(auth(mBob)).updateMessageContent(new StreamObserver<Empty>() {
-          @Override public void onNext(Empty value) {}
-          @Override public void onError(Throwable t) {}
-          @Override public void onCompleted() {}
-        });
-    MessageContentChunk chunk = new MessageContentChunk();
-    chunk.id = messageId;
-    chunk.contentChunk = audio;
-    chunk.endOfContent = true;
-    upload.onNext(chunk);
-    upload.onCompleted();
+    String messageId = mUsers.sendAudio(mBob, "alice", audio);
     await(() -> notification(messageId.hashCode()) != null);
     return messageId;
   }
@@ -261,53 +216,6 @@ public class BackgroundJobsTest {
         .equals(mPrefs.getString("localhostsonic_device_id", null)));
   }
 
-  private String register(String username, String name) {
-    GoogleSignInAccount.toResultIntent("uid-" + username, username + "@example.com", name, null,
-        "id-" + username);
-    String token = FirebaseAuth.getInstance()
-        .signInWithCredential(GoogleAuthProvider.getCredential("id-" + username, null)).getResult()
-        .getToken(false).getResult().getToken();
-    RegisterUserRequest request = new RegisterUserRequest();
-    request.user = new User();
-    request.user.username = username;
-    request.user.displayName = name;
-    users(token).createUser(request);
-    return token;
-  }
-
-  private void contactAction(String token, String target, int action) {
-    ContactActionRequest request = new ContactActionRequest();
-    request.targetUser = target;
-    request.action = action;
-    users(token).contactAction(request);
-  }
-
-  private int contentLength(String token, String messageId) {
-    MessageId id = new MessageId();
-    id.id = messageId;
-    int length = 0;
-    for (Iterator<MessageContentChunk> chunks = messages(token).getMessageContent(id);
-        chunks.hasNext(); ) {
-      MessageContentChunk chunk = chunks.next();
-      length += chunk.contentChunk == null ? 0 : chunk.contentChunk.length;
-    }
-    return length;
-  }
-
-  private SonicUserServiceGrpc.SonicUserServiceBlockingStub users(String token) {
-    return SonicUserServiceGrpc.newBlockingStub(mChannel).withInterceptors(auth(token));
-  }
-
-  private SonicMessageServiceGrpc.SonicMessageServiceBlockingStub messages(String token) {
-    return SonicMessageServiceGrpc.newBlockingStub(mChannel).withInterceptors(auth(token));
-  }
-
-  private static io.grpc.ClientInterceptor auth(String token) {
-    Metadata headers = new Metadata();
-    headers.put(Metadata.Key.of("sonic_auth", Metadata.ASCII_STRING_MARSHALLER), token);
-    return MetadataUtils.newAttachHeadersInterceptor(headers);
-  }
-
   private Notification notification(int id) {
     return shadowOf(mNotifications).getNotification(id);
   }
@@ -316,20 +224,8 @@ public class BackgroundJobsTest {
     return notification(id).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
   }
 
-  private DataSnapshot valueAt(String path) {
-    AtomicReference<DataSnapshot> snapshot = new AtomicReference<>();
-    FirebaseDatabaseWrapper.getReference(path).addListenerForSingleValueEvent(
-        new ValueEventListener() {
-          @Override
-          public void onDataChange(DataSnapshot dataSnapshot) {
-            snapshot.set(dataSnapshot);
-          }
-
-          @Override
-          public void onCancelled(DatabaseError databaseError) {}
-        });
-    shadowOf(Looper.getMainLooper()).idle();
-    return snapshot.get();
+  private static DataSnapshot valueAt(String path) {
+    return TestUsers.valueAt(FirebaseDatabaseWrapper.getReference(path));
   }
 
   private static byte[] readAll(InputStream in) throws Exception {
@@ -344,8 +240,7 @@ public class BackgroundJobsTest {
 
   /** Idles the main looper and runs the services the app started, until the condition holds. */
   private void await(BooleanSupplier condition) {
-    for (int i = 0; ; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
+    TestUsers.await(() -> {
       for (Intent intent; (intent = shadowOf(mApp).getNextStartedService()) != null; ) {
         Class<? extends Service> service = classOf(intent);
         if (IntentService.class.isAssignableFrom(service)) {
@@ -355,16 +250,8 @@ public class BackgroundJobsTest {
           Robolectric.buildService(service, intent).create().startCommand(0, 1).destroy();
         }
       }
-      if (condition.getAsBoolean()) {
-        return;
-      }
-      assertFalse("timed out", i > 500);
-      try {
-        Thread.sleep(10);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
+      return condition.getAsBoolean();
+    });
   }
 
   private static Class<? extends Service> classOf(Intent intent) {

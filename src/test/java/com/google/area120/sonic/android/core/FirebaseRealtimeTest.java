@@ -1,33 +1,27 @@
 package com.google.area120.sonic.android.core;
 
+import static com.google.area120.sonic.android.TestUsers.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import area120.sonic.backend.standin.SonicBackendServer;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.area120.sonic.android.TestUsers;
 import com.google.area120.sonic.android.util.SharedPrefsConstants;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,13 +56,13 @@ public class FirebaseRealtimeTest {
 
     alice.enterConversation("bob", (username, present) -> aliceSees.add(username + " " + present));
     bob.enterConversation("alice", (username, present) -> bobSees.add(username + " " + present));
-    waitFor(() -> !aliceSees.isEmpty() && !bobSees.isEmpty());
+    await(() -> !aliceSees.isEmpty() && !bobSees.isEmpty());
     assertEquals("[bob true]", aliceSees.toString());
     assertEquals("[alice true]", bobSees.toString());
     assertTrue(valueAt("presencetest/presence/alice|bob/alice").getValue(Long.class) > 0);
 
     alice.leaveConversation("bob");
-    waitFor(() -> bobSees.size() == 2);
+    await(() -> bobSees.size() == 2);
     assertEquals("[alice true, alice false]", bobSees.toString());
 
     FirebaseDatabase.getInstance().goOffline();
@@ -87,14 +81,14 @@ public class FirebaseRealtimeTest {
     List<String> bobSees = new ArrayList<>();
 
     alice.enterLounge(callback(aliceSees));
-    waitFor(() -> valueAt("loungetest/lounge/alice/joinedTs").getValue(Long.class) != null);
+    await(() -> valueAt("loungetest/lounge/alice/joinedTs").getValue(Long.class) != null);
     bob.enterLounge(callback(bobSees));
-    waitFor(() -> !aliceSees.isEmpty() && !bobSees.isEmpty());
+    await(() -> !aliceSees.isEmpty() && !bobSees.isEmpty());
     assertEquals("[joined bob Bob B]", aliceSees.toString());
     assertEquals("[joined alice Alice A]", bobSees.toString());
 
     bob.leaveLounge();
-    waitFor(() -> aliceSees.size() == 2);
+    await(() -> aliceSees.size() == 2);
     assertEquals("left bob", aliceSees.get(1));
 
     FirebaseDatabase.getInstance().goOffline();
@@ -124,10 +118,6 @@ public class FirebaseRealtimeTest {
 
   /** Signs in through the Google sign-in and Firebase Auth stand-ins and creates the account. */
   private FirebaseAccountManager register(String username, String displayName, int port) {
-    String idToken = "google-id-token-" + username;
-    GoogleSignInAccount.toResultIntent("uid-" + username, username + "@example.com", displayName,
-        null, idToken);
-    FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken, null));
     SharedPreferences prefs = mContext.getSharedPreferences(username, Context.MODE_PRIVATE);
     prefs.edit()
         .putString(SharedPrefsConstants.PREF_SONIC_BACKEND_HOST, "localhost")
@@ -136,49 +126,11 @@ public class FirebaseRealtimeTest {
     SonicBackend backend =
         new SonicBackend(mExecutor, CoreModule.provideChannelBuilder(mContext, mExecutor, prefs));
     FirebaseAccountManager accounts = new FirebaseAccountManager(mContext, backend, mExecutor, prefs);
-    AtomicReference<String> outcome = new AtomicReference<>();
-    accounts.createAccount(username + "@example.com", username, null, displayName,
-        "uid-" + username, new FirebaseAccountManager.ProfileExistenceCallback() {
-          @Override
-          public void onProfileExists(boolean profileExists) {
-            outcome.set("exists " + profileExists);
-          }
-
-          @Override
-          public void onError(String errorMessage) {
-            outcome.set("error " + errorMessage);
-          }
-        });
-    waitFor(() -> outcome.get() != null);
-    assertEquals("exists false", outcome.get());
+    TestUsers.register(accounts, username, displayName);
     return accounts;
   }
 
-  private DataSnapshot valueAt(String path) {
-    AtomicReference<DataSnapshot> snapshot = new AtomicReference<>();
-    FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(
-        new ValueEventListener() {
-          @Override
-          public void onDataChange(DataSnapshot dataSnapshot) {
-            snapshot.set(dataSnapshot);
-          }
-
-          @Override
-          public void onCancelled(DatabaseError databaseError) {}
-        });
-    shadowOf(Looper.getMainLooper()).idle();
-    return snapshot.get();
-  }
-
-  private static void waitFor(BooleanSupplier condition) {
-    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      try {
-        Thread.sleep(10);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
-    assertTrue("timed out", condition.getAsBoolean());
+  private static DataSnapshot valueAt(String path) {
+    return TestUsers.valueAt(FirebaseDatabase.getInstance().getReference(path));
   }
 }

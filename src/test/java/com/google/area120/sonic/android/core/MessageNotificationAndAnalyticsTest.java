@@ -1,6 +1,8 @@
 package com.google.area120.sonic.android.core;
 
-import static org.junit.Assert.assertEquals;
+import static com.google.area120.sonic.android.TestUsers.register;
+import static com.google.area120.sonic.android.TestUsers.await;
+import static com.google.area120.sonic.android.TestUsers.signIn;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,25 +12,21 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.preview.support.wearable.data.DataRemoteInputUtil;
 import android.support.v4.app.RemoteInput;
 
 import area120.sonic.backend.src.api.nano.Message;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,11 +55,11 @@ public class MessageNotificationAndAnalyticsTest {
 
   @Test
   public void backgroundMessageIsNotified_andLoggedWithTheReceivedSize() throws Exception {
-    register("alice", "Alice");
-    register("bob", "Bob");
+    register(mAccounts, "alice", "Alice");
+    register(mAccounts, "bob", "Bob");
     Message message = mBackend.createMessage(0, null, "bob", "uid-bob", "alice", false).get();
     mBackend.addMessageChunk(message.messageId, 0, new byte[6400], true);
-    signIn("alice");
+    signIn("alice", "Alice");
     // Android creates the manifest's provider when the app starts; Robolectric leaves it to us.
     Robolectric.setupContentProvider(StreamedMessageContentProvider.class,
         StreamedMessageContentProvider.class.getName());
@@ -81,8 +79,8 @@ public class MessageNotificationAndAnalyticsTest {
 
   @Test
   public void replyFromANotificationIsLoggedAsARemoteInputReply() throws Exception {
-    register("bob", "Bob");
-    register("alice", "Alice");
+    register(mAccounts, "bob", "Bob");
+    register(mAccounts, "alice", "Alice");
     File audio = new File(mApp.getCacheDir(), "reply.pcm");
     Files.write(audio.toPath(), new byte[6400]);
     Bundle data = new Bundle();
@@ -109,44 +107,5 @@ public class MessageNotificationAndAnalyticsTest {
       return found.get() != null;
     });
     return found.get();
-  }
-
-  private static void signIn(String username) {
-    FirebaseAuth.getInstance().signInWithCredential(
-        GoogleAuthProvider.getCredential("id-" + username, null));
-  }
-
-  /** Signs the user in through the stand-ins and creates their account. */
-  private void register(String username, String name) {
-    GoogleSignInAccount.toResultIntent("uid-" + username, username + "@example.com", name, null,
-        "id-" + username);
-    signIn(username);
-    AtomicReference<String> outcome = new AtomicReference<>();
-    mAccounts.createAccount(username + "@example.com", username, null, name, "uid-" + username,
-        new FirebaseAccountManager.ProfileExistenceCallback() {
-          @Override
-          public void onProfileExists(boolean profileExists) {
-            outcome.set("exists " + profileExists);
-          }
-
-          @Override
-          public void onError(String errorMessage) {
-            outcome.set("error " + errorMessage);
-          }
-        });
-    await(() -> outcome.get() != null);
-    assertEquals("exists false", outcome.get());
-  }
-
-  private static void await(BooleanSupplier condition) {
-    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      try {
-        Thread.sleep(10);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
-    assertTrue("timed out", condition.getAsBoolean());
   }
 }

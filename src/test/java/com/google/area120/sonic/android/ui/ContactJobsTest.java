@@ -1,43 +1,36 @@
 package com.google.area120.sonic.android.ui;
 
-import static com.google.area120.sonic.android.ui.TestUsers.await;
-import static com.google.area120.sonic.android.ui.TestUsers.position;
+import static com.google.area120.sonic.android.TestUsers.await;
+import static com.google.area120.sonic.android.TestUsers.click;
+import static com.google.area120.sonic.android.TestUsers.open;
+import static com.google.area120.sonic.android.TestUsers.position;
+import static com.google.area120.sonic.android.TestUsers.profile;
+import static com.google.area120.sonic.android.TestUsers.row;
+import static com.google.area120.sonic.android.TestUsers.run;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.area120.sonic.android.TestUsers;
 import com.google.area120.sonic.android.core.SonicRecipient;
 
 import java.util.Collections;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Finding people and changing contact relationships from the lists and the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
-  private final Application mApp = RuntimeEnvironment.getApplication();
-  private final TestUsers mUsers = new TestUsers();
-
-  @After
-  public void tearDown() {
-    mUsers.mChannel.shutdownNow();
-  }
+  @Rule public final TestUsers mUsers = new TestUsers();
 
   @Test
-  public void searchUsers_threeCharactersAskTheBackend_fewerShowNothing() throws Exception {
+  public void searchUsers_threeCharactersAskTheBackend_fewerShowNothing() {
     mUsers.register("alina", "Alina");
     mUsers.register("bob", "Bob");
     mUsers.register("alice", "Alice");
@@ -51,8 +44,7 @@ public class ContactJobsTest {
     assertEquals("alina", ((SonicRecipient) list.getAdapter().getItem(0)).getUsername());
 
     search.setText("al");
-    Thread.sleep(500);  // A search would have answered by now.
-    shadowOf(Looper.getMainLooper()).idle();
+    run(500);  // A search would have answered by now.
     assertEquals(0, list.getAdapter().getCount());
   }
 
@@ -86,11 +78,11 @@ public class ContactJobsTest {
     assertEquals(Collections.emptyList(), mUsers.contacts(dave, 's'));
 
     ProfileActivity daveProfile = profile(list, "dave");
-    TestUsers.row(daveProfile, daveProfile.getString(R.string.unblock)).performClick();
+    row(daveProfile, daveProfile.getString(R.string.unblock)).performClick();
     await(() -> mUsers.contacts(alice, 'b').isEmpty());
 
     ProfileActivity carolProfile = profile(list, "carol");
-    TestUsers.row(carolProfile, carolProfile.getString(R.string.profile_unfriend)).performClick();
+    row(carolProfile, carolProfile.getString(R.string.profile_unfriend)).performClick();
     await(() -> ShadowDialog.getLatestDialog() != null);
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)
         .performClick();
@@ -98,24 +90,7 @@ public class ContactJobsTest {
     assertEquals(Collections.emptyList(), mUsers.contacts(alice, 'a'));
   }
 
-  private <T extends Activity> T open(Class<T> screen) {
-    return Robolectric.buildActivity(screen, new Intent(mApp, screen)).setup().get();
-  }
-
   private static SonicRecipient recipient(ListView list, String username) {
     return (SonicRecipient) list.getAdapter().getItem(position(list.getAdapter(), username));
-  }
-
-  private static void click(ListView list, String username, int button) {
-    list.getAdapter().getView(position(list.getAdapter(), username), null, list)
-        .findViewById(button).performClick();
-  }
-
-  /** Taps the person's photo in the list and opens the profile screen that starts. */
-  private ProfileActivity profile(ListView list, String username) {
-    click(list, username, R.id.image);
-    Intent intent = shadowOf(mApp).getNextStartedActivity();
-    assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
   }
 }

@@ -1,13 +1,14 @@
 package com.google.area120.sonic.android.ui;
 
-import static com.google.area120.sonic.android.ui.TestUsers.await;
-import static com.google.area120.sonic.android.ui.TestUsers.position;
-import static com.google.area120.sonic.android.ui.TestUsers.row;
-import static com.google.area120.sonic.android.ui.TestUsers.started;
+import static com.google.area120.sonic.android.TestUsers.await;
+import static com.google.area120.sonic.android.TestUsers.open;
+import static com.google.area120.sonic.android.TestUsers.profile;
+import static com.google.area120.sonic.android.TestUsers.push;
+import static com.google.area120.sonic.android.TestUsers.row;
+import static com.google.area120.sonic.android.TestUsers.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,17 +21,15 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import area120.sonic.backend.src.api.nano.CreateGroupRequest;
 import area120.sonic.backend.src.api.nano.GetGroupInfoRequest;
 import area120.sonic.backend.src.api.nano.UserInfoRequest;
 
+import com.google.area120.sonic.android.TestUsers;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.messaging.FirebaseMessagingService;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,12 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
   private final Application mApp = RuntimeEnvironment.getApplication();
-  private final TestUsers mUsers = new TestUsers();
-
-  @After
-  public void tearDown() {
-    mUsers.mChannel.shutdownNow();
-  }
+  @Rule public final TestUsers mUsers = new TestUsers();
 
   @Test
   public void profile_ownRows_andAnotherPersonsContactRows() {
@@ -89,10 +83,7 @@ public class ProfileJobsTest {
     mUsers.contactAction(alice, "bob", 2);
     mUsers.contactAction(carol, "alice", 0);
     mUsers.contactAction(alice, "carol", 2);
-    CreateGroupRequest create = new CreateGroupRequest();
-    create.groupName = "Team";
-    create.members = new String[] {"bob"};
-    String group = mUsers.users(alice).createGroup(create).id;
+    String group = mUsers.createGroup(alice, "Team", "bob");
     mUsers.useApp("alice", "Alice");
     ListView list = conversations();
     await(() -> list.getAdapter().getCount() == 3);
@@ -130,7 +121,7 @@ public class ProfileJobsTest {
     await(() -> PreferenceManager.getDefaultSharedPreferences(mApp)
         .getString("localhostsonic_device_id", null) != null);
     mUsers.contactAction(bob, "alice", 0);
-    assertTrue(pushed());
+    assertNotNull(push());
 
     ProfileActivity own = ownProfile();
     row(own, own.getString(R.string.sign_out)).performClick();
@@ -138,7 +129,7 @@ public class ProfileJobsTest {
     assertEquals(GoogleSignInActivity.class.getName(), started(own));
     await(() -> {  // The removal is not awaited by the app; a push stops reaching the device.
       mUsers.contactAction(bob, "alice", 0);
-      return !pushed();
+      return push() == null;
     });
   }
 
@@ -160,45 +151,20 @@ public class ProfileJobsTest {
     await(() -> mUsers.users("").getPublicUserInfo(request).publicUserInfo.length == 0);
   }
 
-  private ListView conversations() {
-    return Robolectric.buildActivity(ConversationsActivity.class,
-        new Intent(mApp, ConversationsActivity.class)).setup().get().findViewById(R.id.conversations);
+  private static ListView conversations() {
+    return open(ConversationsActivity.class).findViewById(R.id.conversations);
   }
 
   /** Opens the own profile from the conversations screen's menu. */
   private ProfileActivity ownProfile() {
-    ConversationsActivity conversations = Robolectric.buildActivity(ConversationsActivity.class,
-        new Intent(mApp, ConversationsActivity.class)).setup().get();
-    shadowOf(conversations).clickMenuItem(R.id.my_profile);
-    return open(shadowOf(mApp).getNextStartedActivity());
-  }
-
-  /** Taps the photo of the list's row and opens the profile screen that starts. */
-  private ProfileActivity profile(ListView list, String username) {
-    list.getAdapter().getView(position(list.getAdapter(), username), null, list)
-        .findViewById(R.id.image).performClick();
-    return open(shadowOf(mApp).getNextStartedActivity());
-  }
-
-  private static ProfileActivity open(Intent intent) {
-    assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+    shadowOf(open(ConversationsActivity.class)).clickMenuItem(R.id.my_profile);
+    return profile(shadowOf(mApp).getNextStartedActivity());
   }
 
   private int members(String token, String group) {
     GetGroupInfoRequest request = new GetGroupInfoRequest();
     request.groupId = group;
     return mUsers.users(token).getGroupInfo(request).members.length;
-  }
-
-  /** Whether a push reached this install's messaging service. */
-  private boolean pushed() {
-    shadowOf(android.os.Looper.getMainLooper()).idle();
-    boolean pushed = false;
-    for (Intent service; (service = shadowOf(mApp).getNextStartedService()) != null; ) {
-      pushed |= FirebaseMessagingService.ACTION_MESSAGING_EVENT.equals(service.getAction());
-    }
-    return pushed;
   }
 
   private static String text(Activity activity, int id) {

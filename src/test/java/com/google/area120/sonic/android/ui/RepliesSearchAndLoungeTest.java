@@ -1,6 +1,8 @@
 package com.google.area120.sonic.android.ui;
 
-import static com.google.area120.sonic.android.ui.TestUsers.await;
+import static com.google.area120.sonic.android.TestUsers.await;
+import static com.google.area120.sonic.android.TestUsers.open;
+import static com.google.area120.sonic.android.TestUsers.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +18,12 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.google.area120.sonic.android.TestUsers;
 import com.google.area120.sonic.android.core.SonicRecipient;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +37,10 @@ import org.robolectric.shadows.ShadowPausedMessageQueue;
 @RunWith(RobolectricTestRunner.class)
 public class RepliesSearchAndLoungeTest {
   private final Application mApp = RuntimeEnvironment.getApplication();
-  private final TestUsers mUsers = new TestUsers();
+  @Rule public final TestUsers mUsers = new TestUsers();
 
   @After
   public void tearDown() {
-    mUsers.mChannel.shutdownNow();
     FirebaseAuth.getInstance().signOut();
   }
 
@@ -66,8 +69,7 @@ public class RepliesSearchAndLoungeTest {
     }
     box.setText("bobc");
     await(() -> results.getCount() > 0);
-    Thread.sleep(100);
-    shadowOf(Looper.getMainLooper()).idle();
+    run(100);
     assertEquals(1, results.getCount());
     assertEquals("Cat", name(results, 0));
   }
@@ -100,7 +102,7 @@ public class RepliesSearchAndLoungeTest {
     mUsers.register("bobcat", "Cat");
     mUsers.register("alice", "Alice");
     mUsers.useApp("alice", "Alice");
-    return Robolectric.buildActivity(SearchUsersActivity.class).setup().get();
+    return open(SearchUsersActivity.class);
   }
 
   private void receiveMessage(String messageId, String senderId) {

@@ -1,9 +1,11 @@
 package com.google.area120.sonic.android.ui;
 
+import static com.google.area120.sonic.android.TestUsers.await;
+import static com.google.area120.sonic.android.TestUsers.position;
+import static com.google.area120.sonic.android.TestUsers.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ShortcutManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -21,45 +22,24 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import area120.sonic.backend.src.api.nano.ContactActionRequest;
-import area120.sonic.backend.src.api.nano.CreateMessageRequest;
-import area120.sonic.backend.src.api.nano.Endpoint;
-import area120.sonic.backend.src.api.nano.GetContactsRequest;
-import area120.sonic.backend.src.api.nano.Message;
-import area120.sonic.backend.src.api.nano.MessageContentChunk;
-import area120.sonic.backend.src.api.nano.MessageId;
-import area120.sonic.backend.src.api.nano.RegisterUserRequest;
-import area120.sonic.backend.src.api.nano.SonicMessageServiceGrpc;
-import area120.sonic.backend.src.api.nano.SonicUserServiceGrpc;
-import area120.sonic.backend.src.api.nano.User;
 import area120.sonic.backend.standin.SonicBackendServer;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.area120.sonic.android.TestUsers;
 import com.google.area120.sonic.android.core.SonicMessage;
 import com.google.area120.sonic.android.core.SonicRecipient;
 import com.google.area120.sonic.android.core.StreamedMessageContentProvider;
 import com.google.area120.sonic.android.core.WalkieTalkieService;
 import com.google.area120.sonic.android.util.SharedPrefsConstants;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.protobuf.nano.Empty;
-
-import io.grpc.ManagedChannel;
-import io.grpc.Metadata;
-import io.grpc.okhttp.OkHttpChannelBuilder;
-import io.grpc.stub.MetadataUtils;
-import io.grpc.stub.StreamObserver;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,7 +57,7 @@ public class ScreensTest {
   private final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(mApp);
   private final String mPrefix = mPrefs.getString(SharedPrefsConstants.PREF_FIREBASE_PREFIX, null);
   private final List<ActivityController<?>> mActivities = new ArrayList<>();
-  private ManagedChannel mChannel;
+  @Rule public final TestUsers mUsers = new TestUsers();
   private String mBob;
   private String mCarol;
   private String mAlice;
@@ -87,19 +67,13 @@ public class ScreensTest {
     // Android creates the manifest's provider when the app starts; Robolectric leaves it to us.
     Robolectric.setupContentProvider(StreamedMessageContentProvider.class,
         StreamedMessageContentProvider.class.getName());
-    mChannel = OkHttpChannelBuilder.forAddress(
-        "localhost", mPrefs.getInt(SharedPrefsConstants.PREF_SONIC_BACKEND_PORT, 0))
-        .usePlaintext().build();
-    mBob = register("bob", "Bob");
-    mCarol = register("carol", "Carol");
-    register("dave", "Dave");
-    mAlice = register("alice", "Alice");  // Registered last: the app's signed-in user.
-    mPrefs.edit()
-        .putString("localhostsonic_username", "alice")
-        .putString("localhostsonic_user_id", "uid-alice")
-        .putString("localhostsonic_display_name", "Alice").commit();
-    contactAction(mBob, "alice", 0);
-    contactAction(mAlice, "bob", 2);
+    mBob = mUsers.register("bob", "Bob");
+    mCarol = mUsers.register("carol", "Carol");
+    mUsers.register("dave", "Dave");
+    mAlice = mUsers.register("alice", "Alice");
+    mUsers.useApp("alice", "Alice");
+    mUsers.contactAction(mBob, "alice", 0);
+    mUsers.contactAction(mAlice, "bob", 2);
   }
 
   @After
@@ -107,7 +81,6 @@ public class ScreensTest {
     for (ActivityController<?> controller : mActivities) {
       controller.pause().stop().destroy();
     }
-    mChannel.shutdownNow();
     ShadowAudioRecord.clearSource();
   }
 
@@ -122,7 +95,7 @@ public class ScreensTest {
     await(() -> list.getAdapter().getCount() == 2);
     assertTrue(position(list.getAdapter(), "bob") >= 0);
     assertTrue(position(list.getAdapter(), "carol") >= 0);
-    assertEquals(1, contacts(mCarol, false));  // Carol now has Alice as a contact.
+    assertEquals(1, mUsers.contacts(mCarol, 'a').size());  // Carol now has Alice as a contact.
     assertEquals(2, mApp.getSystemService(ShortcutManager.class).getDynamicShortcuts().size());
 
     shadowOf(activity).clickMenuItem(R.id.new_group);
@@ -137,11 +110,11 @@ public class ScreensTest {
     assertEquals("Bob", group.getName());
 
     shadowOf(activity).clickMenuItem(R.id.search_users);
-    assertStarted(activity, SearchUsersActivity.class);
+    assertEquals(SearchUsersActivity.class.getName(), started(activity));
     shadowOf(activity).clickMenuItem(R.id.lounge);
-    assertStarted(activity, LoungeActivity.class);
+    assertEquals(LoungeActivity.class.getName(), started(activity));
     shadowOf(activity).clickMenuItem(R.id.my_profile);
-    assertStarted(activity, ProfileActivity.class);
+    assertEquals(ProfileActivity.class.getName(), started(activity));
   }
 
   @Test
@@ -167,15 +140,7 @@ public class ScreensTest {
     Thread.sleep(300);
     talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     String messageId = ((SonicMessage) messages.getItem(0)).getMessageId();
-    Iterator<MessageContentChunk> chunks = messages(mBob).getMessageContent(id(messageId));
-    int bytes = 0;
-    for (MessageContentChunk chunk = chunks.next(); ; chunk = chunks.next()) {
-      bytes += chunk.contentChunk == null ? 0 : chunk.contentChunk.length;
-      if (chunk.endOfContent) {
-        break;
-      }
-    }
-    assertTrue(bytes >= 3200);
+    assertTrue(mUsers.contentLength(mBob, messageId) >= 3200);
 
     ViewGroup reactions = activity.findViewById(R.id.reactions);
     reactions.getChildAt(0).performClick();
@@ -188,7 +153,7 @@ public class ScreensTest {
   public void conversation_playsMessage_marksItHeard_showsPresence() {
     mPrefs.edit()
         .putBoolean("sonic_auto_play", false).commit();
-    String messageId = sendAudio(mBob, "alice", new byte[6400]);
+    String messageId = mUsers.sendAudio(mBob, "alice", new byte[6400]);
     AtomicInteger played = new AtomicInteger();
     ShadowAudioTrack.OnAudioDataWrittenListener listener =
         (track, data, format) -> played.addAndGet(data.length);
@@ -220,7 +185,7 @@ public class ScreensTest {
 
   @Test
   public void blockedUsers_listsThem_andUnblocks() {
-    contactAction(mAlice, "dave", 3);
+    mUsers.contactAction(mAlice, "dave", 3);
     BlockedUsersActivity activity =
         open(BlockedUsersActivity.class, new Intent(mApp, BlockedUsersActivity.class));
     ListView list = activity.findViewById(R.id.users);
@@ -228,7 +193,7 @@ public class ScreensTest {
     assertEquals(0, position(list.getAdapter(), "dave"));
 
     list.getAdapter().getView(0, null, list).findViewById(R.id.block_button).performClick();
-    await(() -> contacts(mAlice, true) == 0);
+    await(() -> mUsers.contacts(mAlice, 'b').isEmpty());
   }
 
   @Test
@@ -272,105 +237,5 @@ public class ScreensTest {
     ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
     mActivities.add(controller);
     return controller.get();
-  }
-
-  /** Registers a user with the backend, signed in as them; returns their ID token. */
-  private String register(String username, String name) {
-    GoogleSignInAccount.toResultIntent("uid-" + username, username + "@example.com", name, null,
-        "id-" + username);
-    String token = FirebaseAuth.getInstance()
-        .signInWithCredential(GoogleAuthProvider.getCredential("id-" + username, null)).getResult()
-        .getToken(false).getResult().getToken();
-    RegisterUserRequest request = new RegisterUserRequest();
-    request.user = new User();
-    request.user.username = username;
-    request.user.displayName = name;
-    users(token).createUser(request);
-    return token;
-  }
-
-  private void contactAction(String token, String target, int action) {
-    ContactActionRequest request = new ContactActionRequest();
-    request.targetUser = target;
-    request.action = action;
-    users(token).contactAction(request);
-  }
-
-  private int contacts(String token, boolean blocked) {
-    GetContactsRequest request = new GetContactsRequest();
-    request.includeIHaveAccepted = !blocked;
-    request.includeIHaveBlocked = blocked;
-    return users(token).getContacts(request).contacts.length;
-  }
-
-  private String sendAudio(String token, String to, byte[] audio) {
-    CreateMessageRequest request = new CreateMessageRequest();
-    request.message = new Message();
-    request.message.recipient = new Endpoint();
-    request.message.recipient.id = to;
-    String messageId = messages(token).createMessage(request).messageId;
-    StreamObserver<MessageContentChunk> upload = SonicMessageServiceGrpc.newStub(mChannel)
-        .withInterceptors(auth(token)).updateMessageContent(new StreamObserver<Empty>() {
-          @Override public void onNext(Empty value) {}
-          @Override public void onError(Throwable t) {}
-          @Override public void onCompleted() {}
-        });
-    MessageContentChunk chunk = new MessageContentChunk();
-    chunk.id = messageId;
-    chunk.contentChunk = audio;
-    chunk.endOfContent = true;
-    upload.onNext(chunk);
-    upload.onCompleted();
-    return messageId;
-  }
-
-  private SonicUserServiceGrpc.SonicUserServiceBlockingStub users(String token) {
-    return SonicUserServiceGrpc.newBlockingStub(mChannel).withInterceptors(auth(token));
-  }
-
-  private SonicMessageServiceGrpc.SonicMessageServiceBlockingStub messages(String token) {
-    return SonicMessageServiceGrpc.newBlockingStub(mChannel).withInterceptors(auth(token));
-  }
-
-  private static MessageId id(String messageId) {
-    MessageId id = new MessageId();
-    id.id = messageId;
-    return id;
-  }
-
-  private static io.grpc.ClientInterceptor auth(String token) {
-    Metadata headers = new Metadata();
-    headers.put(Metadata.Key.of("sonic_auth", Metadata.ASCII_STRING_MARSHALLER), token);
-    return MetadataUtils.newAttachHeadersInterceptor(headers);
-  }
-
-  private static int position(ListAdapter adapter, String username) {
-    for (int i = 0; i < adapter.getCount(); i++) {
-      if (((SonicRecipient) adapter.getItem(i)).getUsername().equals(username)) {
-        return i;
-      }
-    }
-    return -1;
-  }
-
-  private static void assertStarted(Activity activity, Class<?> screen) {
-    assertEquals(screen.getName(),
-        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-  }
-
-  /** Runs the main looper until the condition holds; the app works on other threads too. */
-  private static void await(BooleanSupplier condition) {
-    long deadline = System.currentTimeMillis() + 10000;
-    while (!condition.getAsBoolean()) {
-      if (System.currentTimeMillis() > deadline) {
-        fail("Timed out");
-      }
-      shadowOf(Looper.getMainLooper()).idle();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
   }
 }

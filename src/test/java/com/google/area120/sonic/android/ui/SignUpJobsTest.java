@@ -1,7 +1,7 @@
 package com.google.area120.sonic.android.ui;
 
-import static com.google.area120.sonic.android.ui.TestUsers.await;
-import static com.google.area120.sonic.android.ui.TestUsers.started;
+import static com.google.area120.sonic.android.TestUsers.await;
+import static com.google.area120.sonic.android.TestUsers.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,9 +19,10 @@ import android.widget.TextView;
 import area120.sonic.backend.src.api.nano.UserInfoRequest;
 import area120.sonic.backend.standin.SonicBackendServer;
 
+import com.google.area120.sonic.android.TestUsers;
 import com.google.firebase.auth.FirebaseAuth;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The first screens: tutorial, then picking names and creating the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobsTest {
-  private final TestUsers mUsers = new TestUsers();
-
-  @After
-  public void tearDown() {
-    mUsers.mChannel.shutdownNow();
-  }
+  @Rule public final TestUsers mUsers = new TestUsers();
 
   @Test
   public void tutorial_getStarted_pagesToSignIn_backPagesBack() {
