@@ -29,6 +29,7 @@ import area120.sonic.backend.src.api.nano.User;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.area120.sonic.android.core.FirebaseAccountManager;
 import com.google.area120.sonic.android.core.SonicRecipient;
+import com.google.area120.sonic.android.core.StreamedMessageContentProvider;
 import com.google.area120.sonic.android.ui.GoogleSignInActivity;
 import com.google.area120.sonic.android.ui.ProfileActivity;
 import com.google.area120.sonic.android.ui.R;
@@ -63,8 +64,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Users of the stand-in backend (user "x" is uid-x, x@example.com, Google ID token google-x), the
- * app's signed-in user among them, and waits on the main looper, shared by the tests. As a rule,
- * calls the test application's backend.
+ * app's signed-in user among them, and waits on the main looper, shared by the tests. As a JUnit
+ * rule, it calls the test application's backend as any user.
  */
 public final class TestUsers extends ExternalResource {
   private final SharedPreferences mPrefs =
@@ -77,13 +78,19 @@ public final class TestUsers extends ExternalResource {
     mChannel.shutdownNow();
   }
 
+  /** Android creates the manifest's content provider as the app starts; Robolectric leaves it to us. */
+  public static void startProvider() {
+    Robolectric.setupContentProvider(StreamedMessageContentProvider.class,
+        StreamedMessageContentProvider.class.getName());
+  }
+
   /** Signs in as the user through the stand-ins; returns their ID token. */
   public static String signIn(String username, String name) {
     GoogleSignInAccount.toResultIntent("uid-" + username, username + "@example.com", name, null,
         "google-" + username);
     FirebaseUser user = FirebaseAuth.getInstance()
         .signInWithCredential(GoogleAuthProvider.getCredential("google-" + username, null)).getResult();
-    assertEquals("uid-" + username, FirebaseAuth.getInstance().getCurrentUser().getUid());
+    assertEquals("uid-" + username, user.getUid());
     return user.getToken(false).getResult().getToken();
   }
 
@@ -153,7 +160,7 @@ public final class TestUsers extends ExternalResource {
         .putString("localhostsonic_display_name", name).commit();
   }
 
-  public static ClientInterceptor auth(String token) {
+  private static ClientInterceptor auth(String token) {
     Metadata headers = new Metadata();
     headers.put(Metadata.Key.of("sonic_auth", Metadata.ASCII_STRING_MARSHALLER), token);
     return MetadataUtils.newAttachHeadersInterceptor(headers);

@@ -68,9 +68,7 @@ public class BackgroundJobsTest {
 
   @Before
   public void setUp() {
-    // Android creates the manifest's provider as the app starts; Robolectric leaves it to the host.
-    Robolectric.setupContentProvider(StreamedMessageContentProvider.class,
-        StreamedMessageContentProvider.class.getName());
+    TestUsers.startProvider();
     shadowOf(Looper.getMainLooper()).idle();
     shadowOf(mApp).clearStartedServices();  // Started before anyone signed in.
     mBob = mUsers.register("bob", "Bob");

@@ -18,6 +18,7 @@ import android.support.v4.app.RemoteInput;
 
 import area120.sonic.backend.src.api.nano.Message;
 
+import com.google.area120.sonic.android.TestUsers;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -60,9 +61,7 @@ public class MessageNotificationAndAnalyticsTest {
     Message message = mBackend.createMessage(0, null, "bob", "uid-bob", "alice", false).get();
     mBackend.addMessageChunk(message.messageId, 0, new byte[6400], true);
     signIn("alice", "Alice");
-    // Android creates the manifest's provider when the app starts; Robolectric leaves it to us.
-    Robolectric.setupContentProvider(StreamedMessageContentProvider.class,
-        StreamedMessageContentProvider.class.getName());
+    TestUsers.startProvider();
     // Posting runs as soon as it is asked for, so it sees only what onMessage set up before it.
     SonicMessageReader reader = new SonicMessageReader(mApp, MoreExecutors.newDirectExecutorService(),
         new AnalyticsHelper(FirebaseAnalytics.getInstance(mApp)), mAccounts, mBackend);

@@ -27,7 +27,6 @@ import area120.sonic.backend.standin.SonicBackendServer;
 import com.google.area120.sonic.android.TestUsers;
 import com.google.area120.sonic.android.core.SonicMessage;
 import com.google.area120.sonic.android.core.SonicRecipient;
-import com.google.area120.sonic.android.core.StreamedMessageContentProvider;
 import com.google.area120.sonic.android.core.WalkieTalkieService;
 import com.google.area120.sonic.android.util.SharedPrefsConstants;
 import com.google.firebase.database.FirebaseDatabase;
@@ -64,9 +63,7 @@ public class ScreensTest {
 
   @Before
   public void setUp() {
-    // Android creates the manifest's provider when the app starts; Robolectric leaves it to us.
-    Robolectric.setupContentProvider(StreamedMessageContentProvider.class,
-        StreamedMessageContentProvider.class.getName());
+    TestUsers.startProvider();
     mBob = mUsers.register("bob", "Bob");
     mCarol = mUsers.register("carol", "Carol");
     mUsers.register("dave", "Dave");
