@@ -34,6 +34,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -127,7 +128,12 @@ public class BackgroundJobsTest {
     Uri uri = new DataNotificationExtender(notification(messageId.hashCode())).getDataContentsUri();
     assertEquals(StreamedMessageContentProvider.getUriFromMessageId(messageId), uri);
 
-    byte[] served = readAll(mApp.getContentResolver().openInputStream(uri));
+    // Robolectric's pipes are files: a reader ahead of the writer gets the end of the stream
+    // instead of waiting for more, so this reads again until the whole message has been served.
+    byte[] served = TestUsers.next(() -> {
+      byte[] read = readAll(uri);
+      return read.length > audio.length ? read : null;
+    });
     assertArrayEquals(audio, Arrays.copyOf(served, audio.length));
     assertTrue(served.length > audio.length);  // The end sound follows.
   }
@@ -226,13 +232,16 @@ public class BackgroundJobsTest {
     return TestUsers.valueAt(FirebaseDatabaseWrapper.getReference(path));
   }
 
-  private static byte[] readAll(InputStream in) throws Exception {
+  private byte[] readAll(Uri uri) {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     byte[] buffer = new byte[4096];
-    for (int read; (read = in.read(buffer)) != -1; ) {
-      out.write(buffer, 0, read);
+    try (InputStream in = mApp.getContentResolver().openInputStream(uri)) {
+      for (int read; (read = in.read(buffer)) != -1; ) {
+        out.write(buffer, 0, read);
+      }
+    } catch (IOException e) {
+      throw new AssertionError(e);
     }
-    in.close();
     return out.toByteArray();
   }
 
