@@ -283,7 +283,7 @@ public final class OverlayPlayerActivity extends InjectableActivity
   public void onNewMessageRetrieved(SonicMessage newMessage) {
     runOnUiThread(() -> {
       mMessageAdapter.addSonicMessage(newMessage);
-      if (mPrefs.getBoolean(SharedPrefsConstants.PREF_AUTO_PLAY, true)
+      if (Boolean.parseBoolean(mPrefs.getString(SharedPrefsConstants.PREF_AUTO_PLAY, "true"))
           && !newMessage.isInvalid() && isIncoming(newMessage)) {
         playMessage(newMessage);
       }

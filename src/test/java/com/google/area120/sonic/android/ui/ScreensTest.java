@@ -149,7 +149,7 @@ public class ScreensTest {
   @Test
   public void conversation_playsMessage_marksItHeard_showsPresence() {
     mPrefs.edit()
-        .putBoolean("sonic_auto_play", false).commit();
+        .putString("sonic_auto_play", "false").commit();
     String messageId = mUsers.sendAudio(mBob, "alice", new byte[6400]);
     AtomicInteger played = new AtomicInteger();
     ShadowAudioTrack.OnAudioDataWrittenListener listener =
@@ -178,6 +178,18 @@ public class ScreensTest {
     FirebaseDatabase.getInstance().getReference(mPrefix + "/presence/alice|bob/bob").setValue(1L);
     TextView presence = activity.findViewById(R.id.presence);
     await(() -> presence.getText().toString().contains("bob"));
+  }
+
+  @Test
+  public void conversation_autoPlaysIncomingMessages() {
+    mUsers.sendAudio(mBob, "alice", new byte[6400]);
+    AtomicInteger played = new AtomicInteger();
+    ShadowAudioTrack.OnAudioDataWrittenListener listener =
+        (track, data, format) -> played.addAndGet(data.length);
+    ShadowAudioTrack.addAudioDataListener(listener);
+    open(OverlayPlayerActivity.class, OverlayPlayerActivity.getReplyIntent(mApp, "bob"));
+    await(() -> played.get() > 0);
+    ShadowAudioTrack.removeAudioDataListener(listener);
   }
 
   @Test
