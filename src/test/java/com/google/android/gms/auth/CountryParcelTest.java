@@ -7,6 +7,8 @@ import android.app.Application;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.appinvite.model.ContactPerson;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -55,5 +57,13 @@ public class CountryParcelTest {
     assertNull(read.mError);
     assertEquals("verify", read.mAction);
     assertEquals("sms", read.mAllowedOptions);
+  }
+
+  @Test
+  public void contactPersonKeepsItsCp2Id() {
+    ContactPerson back = roundTrip(new ContactPerson(1, "A", "g", 77L, null, null, 0), ContactPerson.CREATOR);
+    assertEquals(Long.valueOf(77L), back.getCp2Id());
+    assertEquals("g", back.getGaiaId());
+    assertNull(roundTrip(new ContactPerson(1, "A", "g", null, null, null, 0), ContactPerson.CREATOR).getCp2Id());
   }
 }

@@ -61,6 +61,12 @@ public final class SafeParcelWriter {
     p.writeLong(value);
   }
 
+  public static void writeLongObject(Parcel p, int id, Long value, boolean writeNull) {
+    if (!writeNull(p, id, value, writeNull)) {
+      writeLong(p, id, value);
+    }
+  }
+
   public static void writeDouble(Parcel p, int id, double value) {
     writeHeader(p, id, 8);
     p.writeDouble(value);

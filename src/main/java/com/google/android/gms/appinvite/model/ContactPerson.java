@@ -42,8 +42,8 @@ public class ContactPerson extends AbstractSafeParcelable {
     return mGaiaId;
   }
 
-  public String getCp2Id() {
-    return mCp2Id == null ? null : mCp2Id.toString();
+  public Long getCp2Id() {
+    return mCp2Id;
   }
 
   public AvatarReference getAvatar() {

@@ -21,7 +21,7 @@ public class zzb implements Parcelable.Creator {
         SafeParcelWriter.writeInt(parcel, 1, contactPerson.mVersionCode);
         SafeParcelWriter.writeString(parcel, 2, contactPerson.getDisplayName(), false);
         SafeParcelWriter.writeString(parcel, 3, contactPerson.getGaiaId(), false);
-        SafeParcelWriter.writeString(parcel, 4, contactPerson.getCp2Id(), false);
+        SafeParcelWriter.writeLongObject(parcel, 4, contactPerson.getCp2Id(), false);
         SafeParcelWriter.writeParcelable(parcel, 5, contactPerson.getAvatar(), flags, false);
         // Passing false leaves a null list out of the parcel instead of writing an explicit null,
         // so the reader keeps null.

@@ -661,7 +661,9 @@ public class FirebaseAccountManager {
    * @param membersToAdd The new members to add.
    */
   public void addGroupMembers(String groupId, String[] membersToAdd) {
-    mSonicBackend.addGroupMembers(groupId, membersToAdd);
+    // The backend tells only the other members, so the adder drops its own cached copy.
+    mSonicBackend.addGroupMembers(groupId, membersToAdd)
+        .addListener(() -> invalidateCachedRecipient(groupId), mExecutor);
   }
 
   /**

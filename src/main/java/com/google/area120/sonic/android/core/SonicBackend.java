@@ -212,11 +212,11 @@ public final class SonicBackend {
    * The returned future is dropped, so the caller sees neither the result nor a server error. The
    * same applies to leaveGroup, markMessageHeard, removeUserDevice and deleteAccount.
    */
-  public void addGroupMembers(String groupId, String[] usernames) {
+  public ListenableFuture<Empty> addGroupMembers(String groupId, String[] usernames) {
     AddToGroupRequest req = new AddToGroupRequest();
     req.groupId = groupId;
     req.membersToAdd = usernames;
-    mUserStub.addToGroup(req);
+    return mUserStub.addToGroup(req);
   }
   
   public void leaveGroup(String groupId) {

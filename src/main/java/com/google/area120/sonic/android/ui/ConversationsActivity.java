@@ -222,12 +222,15 @@ public final class ConversationsActivity extends InjectableActivity
     }
     String[] usernames = mGroupAdapter.getSelectedRecipientUsernames().toArray(new String[0]);
     EditText nameView = new EditText(this);
-    nameView.setText(TextUtils.join(", ", mGroupAdapter.getSelectedRecipientDisplayNames()));
+    String memberNames = TextUtils.join(", ", mGroupAdapter.getSelectedRecipientDisplayNames());
+    nameView.setText(memberNames);
     new AlertDialog.Builder(this)
         .setTitle(R.string.group_name)
         .setView(nameView)
         .setPositiveButton(R.string.create_group, (dialog, which) -> {
-          createGroup(nameView.getText().toString().trim(), usernames);
+          // A blank name falls back to the members' names it was filled with.
+          String name = nameView.getText().toString().trim();
+          createGroup(name.isEmpty() ? memberNames : name, usernames);
           endGroupSelection();
         })
         .setNegativeButton(android.R.string.cancel, null)

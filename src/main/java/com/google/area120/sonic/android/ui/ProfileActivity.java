@@ -367,9 +367,9 @@ public final class ProfileActivity extends InjectableActivity
 
             // If everyone eligible is already a member, a toast replaces the dialog.
             if (dialogEntries.isEmpty()) {
-              Toast.makeText(ProfileActivity.this,
+              runOnUiThread(() -> Toast.makeText(ProfileActivity.this,
                   R.string.no_eligible_group_contacts, Toast.LENGTH_SHORT)
-                  .show();
+                  .show());
             } else {
               String[] items = dialogEntries.toArray(new String[dialogEntries.size()]);
               // Holds usernames rather than list positions; unchecking removes the same username

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The profile screen: own and other people's rows, groups, signing out and deleting the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +101,9 @@ public class ProfileJobsTest {
     dialog.getListView().performItemClick(null, 0, 0);
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     await(() -> members(carol, group) == 3);
+    row(profile, profile.getString(R.string.add_group_members)).performClick();  // Nobody is left.
+    await(() -> profile.getString(R.string.no_eligible_group_contacts)
+        .equals(ShadowToast.getTextOfLatestToast()));
 
     row(profile, profile.getString(R.string.leave_group)).performClick();
     await(() -> ShadowDialog.getLatestDialog() != dialog);
