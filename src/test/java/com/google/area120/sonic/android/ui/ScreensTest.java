@@ -13,11 +13,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ShortcutManager;
+import android.media.AudioTrack;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +35,8 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
 
@@ -98,8 +102,10 @@ public class ScreensTest {
     shadowOf(activity).clickMenuItem(R.id.new_group);
     list.performItemClick(null, position(list.getAdapter(), "bob"), 0);
     shadowOf(activity).clickMenuItem(R.id.create_group);
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)
-        .performClick();
+    AlertDialog named = (AlertDialog) ShadowDialog.getLatestDialog();
+    ((EditText) ((ViewGroup) named.findViewById(android.support.v7.appcompat.R.id.custom))
+        .getChildAt(0)).setText(" ");  // A blank name: the group is named after its members.
+    named.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     await(() -> list.getAdapter().getCount() == 3);
     SonicRecipient group = (SonicRecipient) list.getAdapter().getItem(
         3 - position(list.getAdapter(), "bob") - position(list.getAdapter(), "carol"));
@@ -151,9 +157,9 @@ public class ScreensTest {
     mPrefs.edit()
         .putString("sonic_auto_play", "false").commit();
     String messageId = mUsers.sendAudio(mBob, "alice", new byte[6400]);
-    AtomicInteger played = new AtomicInteger();
+    Map<AudioTrack, Integer> played = new ConcurrentHashMap<>();
     ShadowAudioTrack.OnAudioDataWrittenListener listener =
-        (track, data, format) -> played.addAndGet(data.length);
+        (track, data, format) -> played.merge(track, data.length, Integer::sum);
     ShadowAudioTrack.addAudioDataListener(listener);
     OverlayPlayerActivity activity =
         open(OverlayPlayerActivity.class, OverlayPlayerActivity.getReplyIntent(mApp, "bob"));
@@ -161,18 +167,25 @@ public class ScreensTest {
     await(() -> list.getAdapter().getCount() == 1);
     assertTrue(OverlayPlayerActivity.shouldNotPostNotification("bob"));
 
-    list.getAdapter().getView(0, null, list).findViewById(R.id.play_button).performClick();
+    // Robolectric's pipes are files: a player that reads before the provider writes sees the end
+    // of the stream, and its playback fails or stops short. The message is played again (a second
+    // apart) until one playback has played all of it and it has been marked heard.
+    View play = list.getAdapter().getView(0, null, list).findViewById(R.id.play_button);
     List<Intent> heard = new ArrayList<>();
+    long[] nextPlay = {0};
     await(() -> {
+      if (System.currentTimeMillis() >= nextPlay[0]) {
+        play.performClick();
+        nextPlay[0] = System.currentTimeMillis() + 1000;
+      }
       Intent service = shadowOf(mApp).getNextStartedService();
       if (service != null && service.getComponent().getClassName()
           .equals(WalkieTalkieService.class.getName())) {
         heard.add(service);
       }
-      return !heard.isEmpty();
+      return !heard.isEmpty() && played.values().stream().anyMatch(bytes -> bytes >= 6400);
     });
     assertEquals(messageId, heard.get(0).getStringExtra("message_id"));
-    assertTrue(played.get() >= 6400);
     ShadowAudioTrack.removeAudioDataListener(listener);
 
     FirebaseDatabase.getInstance().getReference(mPrefix + "/presence/alice|bob/bob").setValue(1L);
