@@ -209,8 +209,8 @@ public final class SonicBackend {
   }
 
   /**
-   * The returned future is dropped, so the caller sees neither the result nor a server error. The
-   * same applies to leaveGroup, markMessageHeard, removeUserDevice and deleteAccount.
+   * The caller learns when the members are added. leaveGroup, markMessageHeard, removeUserDevice
+   * and deleteAccount drop their future, so their caller sees neither the result nor a server error.
    */
   public ListenableFuture<Empty> addGroupMembers(String groupId, String[] usernames) {
     AddToGroupRequest req = new AddToGroupRequest();
