@@ -100,7 +100,7 @@ public class ProfileJobsTest {
     assertEquals(1, dialog.getListView().getAdapter().getCount());
     dialog.getListView().performItemClick(null, 0, 0);
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    await(() -> members(carol, group) == 3);
+    await(() -> members(alice, group) == 3);  // Carol may ask only once she is in.
     row(profile, profile.getString(R.string.add_group_members)).performClick();  // Nobody is left.
     await(() -> profile.getString(R.string.no_eligible_group_contacts)
         .equals(ShadowToast.getTextOfLatestToast()));
