@@ -102,9 +102,9 @@ public class DataRemoteInputUtil {
         ClipData clipData = intent.getClipData();
         if (clipData != null) {
             ClipDescription clipDescription = clipData.getDescription();
-            if (clipDescription.getLabel().equals(RemoteInput.RESULTS_CLIP_LABEL)) {
+            if (RemoteInput.RESULTS_CLIP_LABEL.equals(clipDescription.getLabel())) {
                 Intent clipIntent = clipData.getItemAt(0).getIntent();
-                dataResults = clipIntent.getBundleExtra(EXTRA_DATA_RESULTS_DATA);
+                dataResults = clipIntent == null ? null : clipIntent.getBundleExtra(EXTRA_DATA_RESULTS_DATA);
             }
         }
         return dataResults;
