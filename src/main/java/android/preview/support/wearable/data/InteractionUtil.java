@@ -150,7 +150,6 @@ public class InteractionUtil {
      */
     private static Intent getIntent(final Context context) {
         return new Intent()
-                .setClassName(context, InteractionUtil.class.getName())
                 .setPackage(context.getPackageName());
     }
 
