@@ -152,7 +152,12 @@ public class PhenotypeCache {
     public void clearCaches(final String s) {
         this.lock.writeLock().lock();
         try {
-            this.flagCache.remove(s);
+            final Iterator<CacheKey> keyIterator = this.flagCache.keySet().iterator();
+            while (keyIterator.hasNext()) {
+                if (Objects.equal(keyIterator.next().packageName, s)) {
+                    keyIterator.remove();
+                }
+            }
             this.serverTokenCache.remove(s);
             this.fetchedPackages.remove(s);
             this.pendingFetches.remove(s);
@@ -287,7 +292,11 @@ public class PhenotypeCache {
         if (set.size() == 0) {
             // Every package is already fetched, so an already completed success result is
             // returned.
-            return (PendingResult)PendingResults.zzb(Status.RESULT_SUCCESS, clientProvider.createClient());
+            final GoogleApiClient doneClient = clientProvider.createClient();
+            if (b) {
+                doneClient.disconnect();
+            }
+            return (PendingResult)PendingResults.zzb(Status.RESULT_SUCCESS, doneClient);
         }
         final GoogleApiClient client = clientProvider.createClient();
         final Batch.Builder builder = new Batch.Builder(client);
