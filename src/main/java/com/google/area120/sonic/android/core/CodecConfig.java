@@ -52,15 +52,15 @@ public final class CodecConfig {
   }
 
   /**
-   * Stops and releases the codec, ignoring any {@link IllegalArgumentException}.
+   * Stops and releases the codec, ignoring any {@link IllegalStateException} from stopping.
    */
   static void stopCodec(MediaCodec codec) {
-    // Only IllegalArgumentException is swallowed. If stop() throws it, release() is skipped.
+    // An IllegalStateException from stop() is swallowed; release() still runs afterwards.
     try {
       codec.stop();
-      codec.release();
-    } catch (IllegalArgumentException e) {
+    } catch (IllegalStateException e) {
       // Ignore.
     }
+    codec.release();
   }
 }
