@@ -36,9 +36,10 @@ public final class CoreModule {
 
   /**
    * A channel to the backend named by the sonic_backend_host (String) and sonic_backend_port (int)
-   * settings, the production backend by default. Plaintext unless a certificate setting is given
-   * (sonic_backend_cert as PEM text, or sonic_backend_cert_res_id as a raw resource), which is
-   * then the only one trusted.
+   * settings, the production backend by default. If a certificate setting is given
+   * (sonic_backend_cert as PEM text, or sonic_backend_cert_res_id as a raw resource), it is
+   * then the only one trusted. Otherwise the production host uses TLS with the platform's trusted
+   * certificates, and any other host uses plaintext.
    */
   @Provides
   @Singleton
@@ -57,6 +58,10 @@ public final class CoreModule {
           new ByteArrayInputStream(cert.getBytes(StandardCharsets.UTF_8))));
     } else if (certResId != 0) {
       builder.sslSocketFactory(trusting(context.getResources().openRawResource(certResId)));
+    } else if (SharedPrefsConstants.PROD_SONIC_BACKEND_HOST.equals(sharedPreferences.getString(
+        SharedPrefsConstants.PREF_SONIC_BACKEND_HOST,
+        SharedPrefsConstants.PROD_SONIC_BACKEND_HOST))) {
+      builder.useTransportSecurity();
     } else {
       builder.usePlaintext();
     }
