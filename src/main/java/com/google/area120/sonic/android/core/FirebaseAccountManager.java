@@ -328,7 +328,11 @@ public class FirebaseAccountManager {
    */
   public void getConversations(boolean forceRefresh, final ConversationsCallback callback) {
     // An empty cache always triggers a fetch, even when forceRefresh is false.
-    if (!forceRefresh && !mConversations.isEmpty()) {
+    boolean hasCachedConversations;
+    synchronized (mConversations) {
+      hasCachedConversations = !mConversations.isEmpty();
+    }
+    if (!forceRefresh && hasCachedConversations) {
       Logger.d(TAG, "Using cached conversations");
       conversationsReady(null, callback);
       return;
@@ -354,20 +358,24 @@ public class FirebaseAccountManager {
   }
 
   private void conversationsReady(@Nullable User[] users, ConversationsCallback callback) {
-    if (users != null) {
-      // A fresh list replaces the whole cache. Insertion order keeps the server's ordering for
-      // later replays.
-      mConversations.clear();
-      for (User user : users) {
-        SonicRecipient recipient = SonicRecipient.fromUserProto(user);
-        mConversations.put(user.username, recipient);
-        callback.onConversationRecipient(recipient);
+    List<SonicRecipient> recipients = new ArrayList<>();
+    synchronized (mConversations) {
+      if (users != null) {
+        // A fresh list replaces the whole cache. Insertion order keeps the server's ordering for
+        // later replays.
+        mConversations.clear();
+        for (User user : users) {
+          SonicRecipient recipient = SonicRecipient.fromUserProto(user);
+          mConversations.put(user.username, recipient);
+          recipients.add(recipient);
+        }
+      } else {
+        // A null list means the cached conversations are replayed in stored order.
+        recipients.addAll(mConversations.values());
       }
-    } else {
-      // A null list means the cached conversations are replayed in stored order.
-      for (SonicRecipient recipient : mConversations.values()) {
-        callback.onConversationRecipient(recipient);
-      }
+    }
+    for (SonicRecipient recipient : recipients) {
+      callback.onConversationRecipient(recipient);
     }
     callback.onAllConversationsRetrieved();
   }
@@ -453,7 +461,9 @@ public class FirebaseAccountManager {
       // The result is always written to mConversations, even when the cached copy came from the
       // non-conversation cache. An update therefore moves a recipient into the conversations map.
       // Replacing an existing key in a LinkedHashMap keeps its original position.
-      mConversations.put(recipientId, currentRecipient.apply(updatedFields));
+      synchronized (mConversations) {
+        mConversations.put(recipientId, currentRecipient.apply(updatedFields));
+      }
       synchronized (mRecipientUpdatedListenersLock) {
         for (RecipientUpdateListener listener : mRecipientUpdatedListeners) {
           // Listeners receive only the changed fields, not the merged recipient.
@@ -468,7 +478,9 @@ public class FirebaseAccountManager {
       getRecipientAsync(recipientId, recipient -> {
         final SonicRecipient updatedRecipient =
             recipient.toBuilder().apply(updatedFields).build();
-        mConversations.put(recipientId, updatedRecipient);
+        synchronized (mConversations) {
+          mConversations.put(recipientId, updatedRecipient);
+        }
         synchronized (mRecipientUpdatedListenersLock) {
           for (RecipientUpdateListener listener : mRecipientUpdatedListeners) {
             listener.onRecipientCached(updatedRecipient);
@@ -626,7 +638,9 @@ public class FirebaseAccountManager {
   }
 
   void invalidateCachedRecipient(String publicId) {
-    mConversations.remove(publicId);
+    synchronized (mConversations) {
+      mConversations.remove(publicId);
+    }
     mNonConversationCachedRecipients.remove(publicId);
     mCachedGroupInfo.remove(publicId);
     // The recipient is no longer cached, so this takes the fetch path in updateRecipient. The
@@ -636,7 +650,9 @@ public class FirebaseAccountManager {
   }
 
   private void invalidateCaches() {
-    mConversations.clear();
+    synchronized (mConversations) {
+      mConversations.clear();
+    }
     mNonConversationCachedRecipients.clear();
     mCachedGroupInfo.clear();
     mCurrentRecipient = null;
@@ -651,7 +667,9 @@ public class FirebaseAccountManager {
     mSonicBackend.leaveGroup(groupId);
     // The backend call is not awaited. Only the conversation entry is dropped; cached group info
     // stays.
-    mConversations.remove(groupId);
+    synchronized (mConversations) {
+      mConversations.remove(groupId);
+    }
   }
 
   /**
@@ -847,12 +865,14 @@ public class FirebaseAccountManager {
   private SonicRecipient getCachedRecipient(String recipientId) {
     SonicRecipient recipient;
     // The conversations cache takes precedence, because only it receives real-time updates.
-    if (mConversations.containsKey(recipientId)) {
-      Logger.v(TAG, "Got recipient cached in conversations.");
-      recipient = mConversations.get(recipientId);
-    } else {
-      Logger.v(TAG, "Getting recipient from non-conversation cache.");
-      recipient = mNonConversationCachedRecipients.get(recipientId);
+    synchronized (mConversations) {
+      if (mConversations.containsKey(recipientId)) {
+        Logger.v(TAG, "Got recipient cached in conversations.");
+        recipient = mConversations.get(recipientId);
+      } else {
+        Logger.v(TAG, "Getting recipient from non-conversation cache.");
+        recipient = mNonConversationCachedRecipients.get(recipientId);
+      }
     }
     return recipient;
   }
