@@ -22,7 +22,7 @@ public class FirebaseLoungeListener {
    * Non-null only while listening; it keeps repeated enterLounge calls from attaching a second
    * listener.
    */
-  private ChildEventListener mLoungeEventListener;
+  private volatile ChildEventListener mLoungeEventListener;
 
   @Inject
   public FirebaseLoungeListener(FirebaseAccountManager accountManager) {
@@ -42,8 +42,6 @@ public class FirebaseLoungeListener {
     if (currentUsername == null) {
       Logger.e(TAG, "Couldn't get lounge members, no username?");
     } else {
-      // Our entry is written on every call, even when the listener is already attached.
-      addLoungeEntry(currentUsername);
       if (mLoungeEventListener == null) {
         mLoungeEventListener =
             new ChildEventListener() {
@@ -97,6 +95,8 @@ public class FirebaseLoungeListener {
             .onDisconnect()
             .removeValue();
       }
+      // Our entry is written on every call, even when the listener is already attached.
+      addLoungeEntry(currentUsername);
     }
   }
 
@@ -121,6 +121,10 @@ public class FirebaseLoungeListener {
     mAccountManager.getRecipientAsync(
         username,
         recipient -> {
+          // Skip the write if leaveLounge ran before the lookup finished.
+          if (mLoungeEventListener == null) {
+            return;
+          }
           FirebaseDatabaseWrapper.getReference("lounge/" + username)
               .runTransaction(
                   new Transaction.Handler() {
