@@ -72,26 +72,26 @@ public class FirebaseMessageListener {
     private FirebaseConnectionListener mFirebaseConnectionListener;
     @Nullable
     private RequiredUpdateListener mRequiredUpdateListener;
-    private Map<SonicMessageFilter, MessageFilterCallback> mMessageFilterCallbacks = new HashMap<>();
+    private Map<SonicMessageFilter, MessageFilterCallback> mMessageFilterCallbacks = Collections.synchronizedMap(new HashMap<>());
     /**
      * Message id to the callback that first received it, used to route invalidations.
      */
-    private Map<String, MessageFilterCallback> mMessageIdCallbacks = new HashMap<>();
+    private Map<String, MessageFilterCallback> mMessageIdCallbacks = Collections.synchronizedMap(new HashMap<>());
     private final Map<SonicMessageFilter, Map<String, SonicMessage>> mFilteredMessages =
-            new HashMap<>();
+            Collections.synchronizedMap(new HashMap<>());
     /**
      * Ids consumed by a filter callback. These never get notification updates.
      */
-    private final Set<String> mMessageIdsFiltered = new HashSet<>();
+    private final Set<String> mMessageIdsFiltered = Collections.synchronizedSet(new HashSet<>());
     /**
      * Keyed by recipient id. Messages to that recipient must pass the filter to count as valid.
      */
-    private final Map<String, SonicMessageFilter> mMandatoryFilters = new HashMap<>();
+    private final Map<String, SonicMessageFilter> mMandatoryFilters = Collections.synchronizedMap(new HashMap<>());
 
     /**
-     * All snapshot processing runs on this pool, off the main thread.
+     * All snapshot processing runs on this single thread, in order, off the main thread.
      */
-    private final ExecutorService mMessageExecutor = Executors.newCachedThreadPool();
+    private final ExecutorService mMessageExecutor = Executors.newSingleThreadExecutor();
 
     @Inject
     public FirebaseMessageListener(
@@ -188,6 +188,15 @@ public class FirebaseMessageListener {
                 if (!forAllUsers) {
                     mUserIdsListeningForMessages.remove(userId);
                     mMandatoryFilters.remove(userId);
+                    if (!amListeningForMessages()) {
+                        FirebaseDatabaseWrapper.getReference(".info/connected")
+                                .removeEventListener(mInternalFirebaseConnectionListener);
+                        FirebaseDatabaseWrapper.getReference("minversion")
+                                .removeEventListener(mInternalRequiredUpdateListener);
+                        if (mFirebaseConnectionListener != null) {
+                            mFirebaseConnectionListener.onStoppedListeningForMessages();
+                        }
+                    }
                 }
             }
         }
@@ -201,11 +210,13 @@ public class FirebaseMessageListener {
 
         // Drops every message mapping that points at this callback. If the same callback serves
         // two filters, both lose their mappings.
-        Iterator<Map.Entry<String, MessageFilterCallback>> iterator = mMessageIdCallbacks.entrySet().iterator();
-        while (iterator.hasNext()) {
-            Map.Entry<String, MessageFilterCallback> entry = iterator.next();
-            if (entry.getValue().equals(callback)) {
-                iterator.remove();
+        synchronized (mMessageIdCallbacks) {
+            Iterator<Map.Entry<String, MessageFilterCallback>> iterator = mMessageIdCallbacks.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, MessageFilterCallback> entry = iterator.next();
+                if (entry.getValue().equals(callback)) {
+                    iterator.remove();
+                }
             }
         }
     }
@@ -235,26 +246,28 @@ public class FirebaseMessageListener {
         } else {
             Logger.d("FirebaseMessageListener", "Adding message filter callback for %s", messageFilter);
             mMessageFilterCallbacks.put(messageFilter, messageFilterCallback);
-            Map<String, SonicMessage> existingMessages = mFilteredMessages.get(messageFilter);
-            if (existingMessages != null) {
-                Iterator<SonicMessage> messageIterator = existingMessages.values().iterator();
-                while (messageIterator.hasNext()) {
-                    SonicMessage existingMessage = messageIterator.next();
-                    String existingMessageId = existingMessage.getMessageId();
-                    // Cached invalid messages are dropped from the cache, so the callback receives
-                    // only valid ones.
-                    if (existingMessage.isInvalid()) {
-                        Logger.d("FirebaseMessageListener", "Removing preexisting invalid message.");
-                        messageIterator.remove();
-                    } else {
-                        mMessageIdsFiltered.add(existingMessageId);
-                        mMessageIdCallbacks.put(existingMessageId, messageFilterCallback);
+            synchronized (mFilteredMessages) {
+                Map<String, SonicMessage> existingMessages = mFilteredMessages.get(messageFilter);
+                if (existingMessages != null) {
+                    Iterator<SonicMessage> messageIterator = existingMessages.values().iterator();
+                    while (messageIterator.hasNext()) {
+                        SonicMessage existingMessage = messageIterator.next();
+                        String existingMessageId = existingMessage.getMessageId();
+                        // Cached invalid messages are dropped from the cache, so the callback receives
+                        // only valid ones.
+                        if (existingMessage.isInvalid()) {
+                            Logger.d("FirebaseMessageListener", "Removing preexisting invalid message.");
+                            messageIterator.remove();
+                        } else {
+                            mMessageIdsFiltered.add(existingMessageId);
+                            mMessageIdCallbacks.put(existingMessageId, messageFilterCallback);
+                        }
                     }
                 }
+                // Null means nothing was cached for this filter. An empty collection means every
+                // cached message was invalid.
+                messageFilterCallback.onInitialMessagesRetrieved(existingMessages == null ? null : existingMessages.values());
             }
-            // Null means nothing was cached for this filter. An empty collection means every
-            // cached message was invalid.
-            messageFilterCallback.onInitialMessagesRetrieved(existingMessages == null ? null : existingMessages.values());
         }
 
         // A mandatory filter is installed only when this call actually started listening for the
@@ -331,25 +344,27 @@ public class FirebaseMessageListener {
      */
     private Pair<DatabaseReference, NewMessageListener.MessageUpdateListener> expireUpdateListener(String messageId) {
         Pair<DatabaseReference, NewMessageListener.MessageUpdateListener> messageReferenceAndListener;
-        // Returns the reference and listener the first time a tracked id expires. Returns null if
-        // the id already expired or was never tracked, so a message is finalized at most once
-        // until listening stops.
-        if (mExpiredMessageUpdateListenerIds.contains(messageId)) {
-            Logger.d("FirebaseMessageListener", "Message update listener already expired.");
-            messageReferenceAndListener = null;
-        } else {
-            messageReferenceAndListener = mMessageUpdateListeners.get(messageId);
-            if (messageReferenceAndListener == null) {
-                Logger.d("FirebaseMessageListener", "Message update listener already removed.");
-            } else if (amListeningForMessages()) {
-                Logger.d("FirebaseMessageListener", "Going to remove listener for %s when no longer listening for messages.",
-                        messageId);
-                // While listening, the update listener stays attached and keeps its map entry, so
-                // a repeat arrival of this id is still seen as tracked. stopListeningForMessages()
-                // detaches it later.
-                mExpiredMessageUpdateListenerIds.add(messageId);
+        synchronized (mListeningForMessagesLock) {
+            // Returns the reference and listener the first time a tracked id expires. Returns null if
+            // the id already expired or was never tracked, so a message is finalized at most once
+            // until listening stops.
+            if (mExpiredMessageUpdateListenerIds.contains(messageId)) {
+                Logger.d("FirebaseMessageListener", "Message update listener already expired.");
+                messageReferenceAndListener = null;
             } else {
-                removeUpdateListener(messageId);
+                messageReferenceAndListener = mMessageUpdateListeners.get(messageId);
+                if (messageReferenceAndListener == null) {
+                    Logger.d("FirebaseMessageListener", "Message update listener already removed.");
+                } else if (amListeningForMessages()) {
+                    Logger.d("FirebaseMessageListener", "Going to remove listener for %s when no longer listening for messages.",
+                            messageId);
+                    // While listening, the update listener stays attached and keeps its map entry, so
+                    // a repeat arrival of this id is still seen as tracked. stopListeningForMessages()
+                    // detaches it later.
+                    mExpiredMessageUpdateListenerIds.add(messageId);
+                } else {
+                    removeUpdateListener(messageId);
+                }
             }
         }
         return messageReferenceAndListener;
@@ -672,7 +687,7 @@ public class FirebaseMessageListener {
                 if (mMessageUpdateListeners.containsKey(messageId)) {
                     Logger.d(TAG, "Already have an active update listener for this message; ignoring.");
                     // Messages consumed by a filter callback never get a notification.
-                    if (postNotification && !mMessageIdsFiltered.contains(messageId)) {
+                    if (postNotification && senderUsername != null && !mMessageIdsFiltered.contains(messageId)) {
                         Logger.d(TAG, "... But still posting a notification.");
                         mSonicMessageReader.postNotification(messageId, senderUsername, senderDisplayName,
                                 groupId, null, createdTs);
@@ -765,15 +780,18 @@ public class FirebaseMessageListener {
                     isGroup != null && isGroup ? null : senderUsername);
             // Every message is cached per filter, even with no callback, so a filter added later
             // gets it replayed.
-            Map<String, SonicMessage> filteredMessages = mFilteredMessages.get(messageFilter);
-            if (filteredMessages == null) {
-                filteredMessages = new HashMap<>();
-                mFilteredMessages.put(messageFilter, filteredMessages);
+            boolean isExistingMessage;
+            synchronized (mFilteredMessages) {
+                Map<String, SonicMessage> filteredMessages = mFilteredMessages.get(messageFilter);
+                if (filteredMessages == null) {
+                    filteredMessages = new HashMap<>();
+                    mFilteredMessages.put(messageFilter, filteredMessages);
+                }
+                isExistingMessage = filteredMessages.containsKey(messageId);
+                Logger.d(TAG, "%s message for %s", isExistingMessage ? "Updating" : "Adding",
+                        messageFilter);
+                filteredMessages.put(messageId, newMessage);
             }
-            boolean isExistingMessage = filteredMessages.containsKey(messageId);
-            Logger.d(TAG, "%s message for %s", isExistingMessage ? "Updating" : "Adding",
-                    messageFilter);
-            filteredMessages.put(messageId, newMessage);
             // Returns true only when a registered callback received the message. Callers treat
             // this as "handled by the UI" and skip notification updates.
             if (mMessageFilterCallbacks.containsKey(messageFilter)) {
