@@ -94,6 +94,10 @@ public class FirebasePresenceManager {
    */
   public void leaveConversation(String remoteUsername) {
     String currentUsername = mAccountManager.getCurrentUsername();
+    if (currentUsername == null) {
+      Logger.e(TAG, "Couldn't leave conversation, no username?");
+      return;
+    }
     // The listener is detached only if attached, but the entry below is removed either way.
     if (mPresenceListener != null) {
       String presencePath = getPresencePath(currentUsername, remoteUsername);
