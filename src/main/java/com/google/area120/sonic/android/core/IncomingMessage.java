@@ -91,6 +91,10 @@ class IncomingMessage extends MediaCodec.Callback {
       // Audio already stored for this id is treated as complete at once. Sender counts of -1 keep
       // the size and timing comparisons in endMessage from running.
       setComplete(-1, -1L, false);
+      if (isCompressed()) {
+        CodecConfig.stopCodec(mDecoder);
+        mDecoder = null;
+      }
       Logger.d(TAG, "Reusing existing URI: %s", mAudioUri);
     } else {
       // Extra room for the end chime so endMessage can append it after the received audio.
@@ -151,6 +155,10 @@ class IncomingMessage extends MediaCodec.Callback {
     Logger.d(TAG, "Ended in failure, deleting %s", mAudioUri);
     if (mAudioUri != null) {
       StreamedMessageContentProvider.deleteUri(mAudioUri);
+    }
+    if (isCompressed() && mDecoder != null) {
+      CodecConfig.stopCodec(mDecoder);
+      mDecoder = null;
     }
   }
 
@@ -290,9 +298,11 @@ class IncomingMessage extends MediaCodec.Callback {
       int bufSize = buf.remaining();
       int toSend;
       ByteBuffer compBuf;
+      boolean complete;
       do {
         synchronized (mCompressBufLock) {
           Logger.d(TAG, "Compressed buffer: %s", BufferUtil.metadataToString(mCompressBuf));
+          complete = isComplete();
           // Flip compression buffer to read.
           compBuf = (ByteBuffer) ((Buffer) mCompressBuf.duplicate()).flip();
         }
@@ -312,11 +322,11 @@ class IncomingMessage extends MediaCodec.Callback {
             return; // give up silently.
           }
         }
-      } while (toSend == 0 && !isComplete());
+      } while (toSend == 0 && !complete);
 
       // Input is ended only once the message is complete and all remaining bytes fit in this codec
       // buffer.
-      if (toSend > bufSize || !isComplete()) {
+      if (toSend > bufSize || !complete) {
         // Either the message is not complete yet or the remaining data doesn't fit,
         // so only add data without ending the input stream.
         toSend = Math.min(bufSize, toSend);
@@ -368,7 +378,8 @@ class IncomingMessage extends MediaCodec.Callback {
   public void onError(
           @NonNull MediaCodec codec,
           @NonNull MediaCodec.CodecException e) {
-    // Errors are only logged; endMessage is not reached from here.
+    // Errors take the failure path; endMessage is not reached from here.
     Logger.e(TAG, "Error decompressing audio!", e);
+    endedInFailure();
   }
 }
