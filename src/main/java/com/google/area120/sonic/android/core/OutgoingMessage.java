@@ -120,6 +120,9 @@ public class OutgoingMessage extends MediaCodec.Callback implements Callable<Str
       // the end marker arrives.
       while (!wasCanceled() && !sentAll) {
         AudioChunk chunk = mOutboundQueue.takeFirst();
+        if (wasCanceled()) {
+          break;
+        }
         if (chunk != null) {
           if (chunk.isEndOfStream()) {
             Logger.v(TAG, "Reached end of queue");
@@ -129,6 +132,7 @@ public class OutgoingMessage extends MediaCodec.Callback implements Callable<Str
             if (mStats.getTotalMessageBytes() == 0) {
               Logger.d(TAG, "Didn't send 0 byte message.");
               mStats.stop();
+              stopCompressionIfNeeded();
               return mStats;
             }
           } else {
@@ -314,6 +318,7 @@ public class OutgoingMessage extends MediaCodec.Callback implements Callable<Str
   @Override
   public void onError(@NonNull MediaCodec mediaCodec, @NonNull MediaCodec.CodecException e) {
     Logger.w(TAG, "Error compressing outgoing audio!", e);
+    mCompressionComplete.countDown();
   }
 
   @Override
@@ -326,14 +331,15 @@ public class OutgoingMessage extends MediaCodec.Callback implements Callable<Str
   }
 
   void stop() {
-    // A cancel is flagged only when unsent chunks remain. The queue is cleared after stopping
-    // compression.
+    // A cancel is always flagged. The queue is cleared after stopping compression, and a marker
+    // is then queued so a sender waiting for chunks wakes up.
     if (hasQueuedAudio()) {
       Logger.w(TAG, "Stopping outbound message before it finished streaming!");
-      mCanceled.set(true);
     }
+    mCanceled.set(true);
     stopCompressionIfNeeded();
     mOutboundQueue.clear();
+    mOutboundQueue.add(new AudioChunk(null, mNumBytesQueued, true));
   }
 
   private boolean wasCanceled() {
