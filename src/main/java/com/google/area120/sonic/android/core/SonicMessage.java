@@ -135,7 +135,6 @@ public class SonicMessage implements Comparable<SonicMessage> {
   public int hashCode() {
     return Objects.hash(mSenderDisplayName,
         mSenderUsername,
-        mSenderImageUri,
         mMessageId,
         mGroupId,
         mTranscription,
