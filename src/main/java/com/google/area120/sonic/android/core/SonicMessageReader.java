@@ -21,6 +21,7 @@ import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.annotation.concurrent.GuardedBy;
 import javax.inject.Inject;
@@ -115,10 +116,10 @@ public class SonicMessageReader {
 
     // The timer covers only the wait for the first chunk, because every received chunk cancels it.
     Timer cancelTimer = new Timer();
+    AtomicBoolean callbackCalled = new AtomicBoolean(false);
 
     // Retrieve the message on a background download thread.
     Future<?> downloadingMessage = mBackgroundDownloadExecutor.submit(() -> {
-      boolean callbackCalled = false;
       try {
         Iterator<MessageContentChunk> chunks = mSonicBackend.retrieveMessage(messageId);
 
@@ -132,9 +133,8 @@ public class SonicMessageReader {
 
           // The callback reports success after the first chunk, not after the whole message, and
           // fires at most once from this task.
-          if (callback != null && !callbackCalled) {
+          if (callback != null && callbackCalled.compareAndSet(false, true)) {
             callback.onMessage(true);
-            callbackCalled = true;
           }
 
           // endOfContent ends reading even if the iterator still has items.
@@ -143,13 +143,18 @@ public class SonicMessageReader {
           }
         }
 
+        cancelTimer.cancel();
         handleEndOfMessage(messageId, false);
+        // A stream without chunks leaves nothing to play.
+        if (callback != null && callbackCalled.compareAndSet(false, true)) {
+          callback.onMessage(false);
+        }
       } catch (Exception e) {
         Logger.e(TAG, "Failed to download message!", e);
         // A failure removes the entry, so the next downloadMessageIfNeeded starts again from an
         // empty message.
         handleEndOfMessage(messageId, true);
-        if (callback != null && !callbackCalled) {
+        if (callback != null && callbackCalled.compareAndSet(false, true)) {
           callback.onMessage(false);
         }
         cancelTimer.cancel();
@@ -158,20 +163,25 @@ public class SonicMessageReader {
 
     // We don't want to wait forever to download the message so cancel any downloads taking too
     // long.
-    cancelTimer.schedule(new TimerTask() {
-      @Override
-      public void run() {
-        Logger.w(TAG, "Cancelling downloading message %s - timed out.", messageId);
-        // cancel(true) interrupts the download thread, and ending in failure removes the entry.
-        downloadingMessage.cancel(true);
-        handleEndOfMessage(messageId, true);
-        if (callback != null) {
-          callback.onMessage(false);
-        }
+    try {
+      cancelTimer.schedule(new TimerTask() {
+        @Override
+        public void run() {
+          Logger.w(TAG, "Cancelling downloading message %s - timed out.", messageId);
+          // cancel(true) interrupts the download thread, and ending in failure removes the entry.
+          downloadingMessage.cancel(true);
+          handleEndOfMessage(messageId, true);
+          if (callback != null && callbackCalled.compareAndSet(false, true)) {
+            callback.onMessage(false);
+          }
 
-        cancel();
-      }
-    }, 3000);
+          cancelTimer.cancel();
+        }
+      }, 3000);
+    } catch (IllegalStateException e) {
+      // The download already ended or received data, so no timeout is needed.
+      Logger.d(TAG, "Not scheduling timeout for %s - timer already cancelled", messageId);
+    }
   }
 
   void updateNotificationTranscription(String messageId, String senderId, String senderDisplayName,
