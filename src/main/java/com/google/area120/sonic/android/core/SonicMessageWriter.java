@@ -45,9 +45,9 @@ public class SonicMessageWriter implements CaptureBuffer.OnCaptureDataAddedListe
    * While either of these is non-null, a send is still in progress and startSendingMessage refuses
    * to start another.
    */
-  private @Nullable ListenableFuture<Message> mMessageFuture;
-  private @Nullable Message mMessage;
-  private OutgoingMessage mOutgoingMessage;
+  private volatile @Nullable ListenableFuture<Message> mMessageFuture;
+  private volatile @Nullable Message mMessage;
+  private volatile OutgoingMessage mOutgoingMessage;
   private int mChunkId;
   private BufferRecorder mRecorder;
   private AnalyticsHelper.MessageSource mMessageSource;
@@ -78,11 +78,9 @@ public class SonicMessageWriter implements CaptureBuffer.OnCaptureDataAddedListe
       @Nullable FirebaseMessageListener.EmojiStreamListener streamListener,
       @NonNull MessageStatusCallback messageStatusCallback) {
 
-    // Stored first so the early-return checks below can report through it.
-    mMessageStatusCallback = messageStatusCallback;
     if (recipientId.equals(mAccountManager.getCurrentUsername())) {
       Logger.e(TAG, "Not sending message to myself.");
-      mMessageStatusCallback.onMessageError(MessageStatusCallback.ErrorType.MESSAGING_SELF);
+      messageStatusCallback.onMessageError(MessageStatusCallback.ErrorType.MESSAGING_SELF);
       return;
     }
 
@@ -90,10 +88,13 @@ public class SonicMessageWriter implements CaptureBuffer.OnCaptureDataAddedListe
     // resolves. If either is set, the previous send has not ended.
     if (mMessage != null || mMessageFuture != null) {
       Logger.w(TAG, "Attempted to start sending message before previous had finished.");
-      mMessageStatusCallback.onMessageError(
+      messageStatusCallback.onMessageError(
           MessageStatusCallback.ErrorType.STILL_SENDING_PREVIOUS);
       return;
     }
+
+    // Stored once no previous send is in flight, so later failures report through it.
+    mMessageStatusCallback = messageStatusCallback;
 
     boolean compressOutgoing = ConfigHelper.getBoolean("compress_outgoing");
 
@@ -118,6 +119,7 @@ public class SonicMessageWriter implements CaptureBuffer.OnCaptureDataAddedListe
 
       if (!recordingStartedSuccessfully) {
         mMessageStatusCallback.onMessageError(MessageStatusCallback.ErrorType.MIC_UNAVAILABLE);
+        mOutgoingMessage.stop();
         return;
       }
     } else {
@@ -142,6 +144,7 @@ public class SonicMessageWriter implements CaptureBuffer.OnCaptureDataAddedListe
         Logger.w(TAG, "Failed to create message", e);
         mMessageStatusCallback.onMessageError(MessageStatusCallback.ErrorType.CONNECTION_PROBLEM);
         stopRecordingMessage();
+        mOutgoingMessage.stop();
       } finally {
         mMessageFuture = null;
       }
@@ -197,14 +200,15 @@ public class SonicMessageWriter implements CaptureBuffer.OnCaptureDataAddedListe
         }
 
         // Clean up
+        stopRecordingMessage();
         mOutgoingMessage.stop();
         mOutgoingMessage = null;
         // Reads mMessage, so it must run before mMessage is cleared. Clearing mMessage is what
         // lets the next startSendingMessage through.
         mFirebaseMessageListener.removeEmojiStreamListener(mMessage.recipient.id, mMessage.messageId);
-        mMessage = null;
         // Capture-buffer warnings and errors arriving after this point are only logged.
         mMessageStatusCallback = null;
+        mMessage = null;
       }
     }, mExecutor);
   }
@@ -225,7 +229,11 @@ public class SonicMessageWriter implements CaptureBuffer.OnCaptureDataAddedListe
       int startPosition,
       int numBytes,
       boolean isComplete) {
-    mOutgoingMessage.addAudio(bb, startPosition, numBytes, isComplete);
+    // The recorder's last read can still arrive after a failed send has been cleaned up.
+    OutgoingMessage outgoingMessage = mOutgoingMessage;
+    if (outgoingMessage != null) {
+      outgoingMessage.addAudio(bb, startPosition, numBytes, isComplete);
+    }
   }
 
   @Override
