@@ -18,6 +18,7 @@ import com.google.area120.sonic.android.util.Logger;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 
+import java.io.Closeable;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,9 +26,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -55,8 +54,6 @@ public final class StreamedMessageContentProvider extends ContentProvider {
    */
   private static final Map<Uri, StreamData> sUriToStreams = Collections
       .synchronizedMap(new HashMap<Uri, StreamData>());
-  private static final Set<Uri> sTransferStreamUris =
-      Collections.synchronizedSet(new HashSet<Uri>());
   private static final ListeningExecutorService sExecutor =
       MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
   @SuppressWarnings("NullAway")  // Will be set in initialization
@@ -251,7 +248,8 @@ public final class StreamedMessageContentProvider extends ContentProvider {
   }
 
   @Override
-  public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+  public synchronized ParcelFileDescriptor openFile(Uri uri, String mode)
+      throws FileNotFoundException {
     Logger.i(TAG, "openFile()");
     StreamData streamData = getStreamDataForUri(uri, false);
     ParcelFileDescriptor parcelFd;
@@ -262,12 +260,23 @@ public final class StreamedMessageContentProvider extends ContentProvider {
     } else {
       // A claimed read end belongs to the caller, so deleteUriFromMemory will no longer close it.
       streamData.mHasBeenClaimed = true;
-      sExecutor.submit(new TransferToOutputStreamThread(streamData, uri))
-          .addListener(() -> sTransferStreamUris.remove(uri), sExecutor);
+      // Each open gets its own pipe and its own transfer of the whole message.
+      sExecutor.submit(new TransferToOutputStreamThread(streamData, uri));
       parcelFd = streamData.mInputStream.get();
     }
 
     return parcelFd;
+  }
+
+  private static void closeQuietly(@Nullable Closeable closeable) {
+    if (closeable == null) {
+      return;
+    }
+    try {
+      closeable.close();
+    } catch (IOException e) {
+      Logger.w(TAG, "Error closing stream!", e);
+    }
   }
 
   @Override
@@ -332,8 +341,15 @@ public final class StreamedMessageContentProvider extends ContentProvider {
     void initializePipe() throws IOException {
       Logger.d(TAG, "initializePipe()");
       ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
-      mInputStream.set(pipe[0]);
-      mOutputStream.set(new ParcelFileDescriptor.AutoCloseOutputStream(pipe[1]));
+      ParcelFileDescriptor oldInput = mInputStream.getAndSet(pipe[0]);
+      ParcelFileDescriptor.AutoCloseOutputStream oldOutput =
+          mOutputStream.getAndSet(new ParcelFileDescriptor.AutoCloseOutputStream(pipe[1]));
+      // Ends that were never handed to a reader and its transfer are closed here.
+      if (!mHasBeenClaimed) {
+        closeQuietly(oldInput);
+        closeQuietly(oldOutput);
+      }
+      mHasBeenClaimed = false;
     }
   }
 
@@ -341,19 +357,16 @@ public final class StreamedMessageContentProvider extends ContentProvider {
 
     final StreamData mStreamData;
     final Uri mUri;
+    final ParcelFileDescriptor.AutoCloseOutputStream mOutputStream;
 
     TransferToOutputStreamThread(StreamData streamData, Uri uri) {
       mStreamData = streamData;
       mUri = uri;
+      mOutputStream = streamData.mOutputStream.get();
     }
 
     @WorkerThread
     public void run() {
-      if (sTransferStreamUris.contains(mUri)) {
-        Logger.w(TAG, "Not transferring audio for URI - transfer already in process!");
-        return;
-      }
-      sTransferStreamUris.add(mUri);
       final int maxToTransferAtOnce = 16000;
       int position = 0;
       long lastStarvationLog = 0;
@@ -380,6 +393,7 @@ public final class StreamedMessageContentProvider extends ContentProvider {
             // Stop output. Ending the stream prematurely will notify consumer of failure.
             Logger.e(TAG, "Stopped audio transfer due to starvation.");
             deleteUri(mUri);
+            closeQuietly(mOutputStream);
             throw new IllegalStateException("Output ended early due to starvation");
           }
         } else {
@@ -388,18 +402,19 @@ public final class StreamedMessageContentProvider extends ContentProvider {
             // Reads straight from the backing array without moving the buffer's position, so the
             // buffer must be array-backed. Chunks are at most 16000 bytes, e.g. 40000 bytes go out
             // as 16000, 16000, 8000.
-            mStreamData.mOutputStream.get().write(mStreamData.mBuffer.array(), position, toTransfer);
+            mOutputStream.write(mStreamData.mBuffer.array(), position, toTransfer);
             position += toTransfer;
           } catch (IOException e) {
             // This may just be caused by the other side ending the stream prematurely.
             Logger.w(TAG, "Error writing to output stream!", e);
+            closeQuietly(mOutputStream);
             throw new IllegalStateException("Output ended early");
           }
         }
       }
       Logger.d(TAG, "Wrote " + position + " audio bytes to content provider output");
       try {
-        mStreamData.mOutputStream.get().close();
+        mOutputStream.close();
       } catch (IOException e) {
         Logger.w(TAG, "Error closing output stream!", e);
       }
