@@ -19,6 +19,7 @@ import com.google.common.util.concurrent.ListeningExecutorService;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
 
@@ -83,6 +84,9 @@ public class UriPlayer {
     public ListenableFuture<Boolean> playUri(Uri uri) {
         ContentProviderClient client = mContext.getContentResolver().acquireContentProviderClient(uri);
         Logger.d(TAG, "ContentProviderClient client = %s", client);
+        if (client == null) {
+            return null;
+        }
         return playUriAsContentProviderStream(uri, client);
     }
 
@@ -127,24 +131,29 @@ public class UriPlayer {
 
         // Keeps at most one playback and one AudioTrack alive at a time.
         stopCurrentPlaybackIfNeeded();
+        final AtomicBoolean started = new AtomicBoolean(false);
         mCurrentPlayback = mExecutorService.submit(() -> {
+            if (!started.compareAndSet(false, true)) {
+                return null;
+            }
             boolean error = false;
-            mAudioTrack = new AudioTrack(mAudioStreamType,
+            final AudioTrack audioTrack = new AudioTrack(mAudioStreamType,
                     SAMPLE_RATE_HZ,
                     AudioFormat.CHANNEL_OUT_MONO,
                     AUDIO_ENCODING_FORMAT,
                     BUFFER_SIZE_IN_BYTES,
                     AudioTrack.MODE_STREAM);
-
-            // In this case the future resolves to null, not false.
-            if (mAudioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
-                Logger.w(TAG, "Failed to initialize AudioTrack!");
-                return null;
-            }
-
-            mAudioTrack.play();
+            mAudioTrack = audioTrack;
 
             try {
+                // In this case the future resolves to null, not false.
+                if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
+                    Logger.w(TAG, "Failed to initialize AudioTrack!");
+                    return null;
+                }
+
+                audioTrack.play();
+
                 int bytesRead;
                 int totalWritten = 0;
                 byte[] buffer = new byte[BUFFER_SIZE_IN_BYTES];
@@ -160,7 +169,7 @@ public class UriPlayer {
                     if (bytesRead > 0) {
                         // In stream mode this blocks until the chunk is queued. A negative result
                         // is an AudioTrack error code.
-                        int written = mAudioTrack.write(buffer, 0, bytesRead);
+                        int written = audioTrack.write(buffer, 0, bytesRead);
                         if (written >= 0) {
                             // IO success
                             totalWritten += written;
@@ -191,12 +200,23 @@ public class UriPlayer {
                     error = true;
                 }
                 client.release();
-                mAudioTrack.release();
+                audioTrack.release();
             }
 
             // True only if some audio was written and no read, write or close error occurred.
             return !error;
         });
+        mCurrentPlayback.addListener(() -> {
+            // A task cancelled before it started never runs, so its resources are released here.
+            if (started.compareAndSet(false, true)) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    Logger.d(TAG, "Exception while closing stream: ", e);
+                }
+                client.release();
+            }
+        }, Runnable::run);
         return mCurrentPlayback;
     }
 
