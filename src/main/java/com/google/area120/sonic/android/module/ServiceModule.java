@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Context;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.google.android.apps.common.inject.annotation.ActivityContext;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.area120.sonic.android.inject.ServiceContext;
@@ -45,7 +44,7 @@ public class ServiceModule {
    * A Google API client with the location services API.
    */
   @Reusable @Provides
-  protected GoogleApiClient provideGoogleApiClient(@ActivityContext Context context,
+  protected GoogleApiClient provideGoogleApiClient(@ServiceContext Context context,
       GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
     // build() does not connect, so callers must call connect(). Connection failures go to the
     // injected listener.
