@@ -368,7 +368,12 @@ public class ConversationAdapter extends BaseAdapter {
       mContext
           .getTheme()
           .resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
-      recipientView.setBackgroundResource(outValue.resourceId);
+      if (!mSelectedRecipientUsernames.contains(recipientUsername)) {
+        recipientView.setBackgroundResource(outValue.resourceId);
+      }
+    } else {
+      recipientView.setOnClickListener(null);
+      recipientView.setClickable(false);
     }
     return recipientView;
   }
