@@ -148,6 +148,9 @@ public class ConversationView extends FrameLayout implements View.OnClickListene
           .listener(getGlideListener())
           .into(mImage);
     } else {
+      if (mGlide != null) {
+        mGlide.clear(mImage);
+      }
       setLetterTileIcon();
     }
     updateLastContactedTimeText();
