@@ -308,7 +308,9 @@ public final class GoogleSignInActivity extends InjectableActivity
         super.onResume();
         // setLoading(false) uses this flag to decide whether to restore the tutorial or the
         // get-started view.
-        mInTutorial = mTutorialPager.getVisibility() == View.VISIBLE;
+        if (mLoadingProgress.getVisibility() != View.VISIBLE) {
+            mInTutorial = mTutorialPager.getVisibility() == View.VISIBLE;
+        }
     }
 
     @Override
@@ -430,10 +432,13 @@ public final class GoogleSignInActivity extends InjectableActivity
                         Logger.w(TAG, "signInWithCredential", task.getException());
                         Toast.makeText(GoogleSignInActivity.this, R.string.firebase_auth_failed,
                                        Toast.LENGTH_SHORT).show();
+                        if (mFirebaseAuth.getCurrentUser() == null) {
+                            setLoading(false);
+                        }
                     }
 
-                    // NOTE don't call setLoading() because the Firebase auth listener will do
-                    // so automagically if the sign in failed.
+                    // NOTE a failed sign in with no signed-in user leaves the loading state
+                    // here, since no auth state change may follow.
                 });
     }
 
