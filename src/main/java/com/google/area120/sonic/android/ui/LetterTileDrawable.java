@@ -71,7 +71,11 @@ public class LetterTileDrawable extends Drawable {
         // Draw background circle.
         final float radius = bounds.width() / 2f;
 
+        final int backgroundColor = mBackgroundPaint.getColor();
+        mBackgroundPaint.setAlpha(Color.alpha(backgroundColor) * mAlpha / 255);
         canvas.drawCircle(bounds.centerX(), bounds.centerY(), radius, mBackgroundPaint);
+        mBackgroundPaint.setColor(backgroundColor);
+        mLetterPaint.setAlpha((int) (255 * LETTER_ALPHA) * mAlpha / 255);
 
         // Draw letter.
         final RectF textBounds = new RectF(bounds);
