@@ -112,6 +112,7 @@ public final class LoungeActivity extends InjectableActivity
         super.onStop();
         mLoungeListener.leaveLounge();
         mConversationAdapter.clearRecipients();
+        mNoContacts.setVisibility(View.VISIBLE);
         mAccountManager.removeRecipientUpdateListener(this);
     }
 
