@@ -122,14 +122,20 @@ public class MessageView extends FrameLayout implements View.OnClickListener {
         // its own; only then does the recipient's image replace the placeholder.
         String senderImageUri = mSonicMessage.getSenderImageUri();
         setSenderImage(senderImageUri);
-        // Setting the image goes through post() so the view update runs on the UI thread,
-        // whichever thread delivers the recipient.
+        // Setting the recipient and image goes through post() so the view update runs on the UI
+        // thread, whichever thread delivers the recipient.
+        mRecipient = null;
         mAccountManager.getRecipientAsync(mSonicMessage.getSenderUsername(), recipient -> {
-            mRecipient = recipient;
-            if (Strings.isNullOrEmpty(senderImageUri)) {
-                // We've just discovered the sender image, so reset it.
-                post(() -> setSenderImage(mRecipient.getImageUriString()));
-            }
+            post(() -> {
+                if (mSonicMessage != sonicMessage) {
+                    return;
+                }
+                mRecipient = recipient;
+                if (Strings.isNullOrEmpty(senderImageUri)) {
+                    // We've just discovered the sender image, so reset it.
+                    setSenderImage(mRecipient.getImageUriString());
+                }
+            });
         });
         setSenderName(mSonicMessage.getSenderDisplayName());
         setTimestamp(mSonicMessage.getCreatedTs());
@@ -245,6 +251,7 @@ public class MessageView extends FrameLayout implements View.OnClickListener {
         } else {
             mSenderImage.setVisibility(VISIBLE);
             if (Strings.isNullOrEmpty(senderImageUri)) {
+                Glide.with(getContext()).clear(mSenderImage);
                 mSenderImage.setImageDrawable(
                         getContext().getDrawable(R.drawable.ic_shortcut_individual));
             } else {
