@@ -301,6 +301,7 @@ public final class PickNamesActivity extends InjectableActivity
                 } else {
                   startActivity(
                       new Intent(getApplicationContext(), ConversationsActivity.class));
+                  finish();
                 }
               }
 
