@@ -102,13 +102,15 @@ public final class SearchUsersActivity extends InjectableActivity
     mConversationAdapter.clearRecipients();
     mConversationAdapter.finalizeRecipients();
 
+    // The previous request is cancelled so that only the newest query keeps a live request.
+    if (mSearchResponseFuture != null) {
+      mSearchResponseFuture.cancel(true /* mayInterruptIfRunning */);
+      mSearchResponseFuture = null;
+    }
+
     // The backend is queried only from three characters on. Typing "ab" clears results without a
     // request; "abc" sends one.
     if (s.length() >= 3) {
-      // The previous request is cancelled so that only the newest query keeps a live request.
-      if (mSearchResponseFuture != null) {
-        mSearchResponseFuture.cancel(true /* mayInterruptIfRunning */);
-      }
       ListenableFuture<SearchUsersResponse> searchResponseFuture =
           mSonicBackend.searchUsers(s.toString());
       mSearchResponseFuture = searchResponseFuture;
