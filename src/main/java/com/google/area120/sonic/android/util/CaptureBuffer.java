@@ -118,6 +118,13 @@ public class CaptureBuffer {
       }
     } catch (IOException e) {
       Logger.w(TAG, "Failed saving capture", e);
+      if (mCaptureFile != null) {
+        try {
+          mCaptureFile.close();
+        } catch (IOException ignored) {
+          // Nothing more can be done with this file.
+        }
+      }
       mCaptureFile = null;
     }
   }
