@@ -37,7 +37,7 @@ public final class ConfigHelper {
    * This is assigned on the executor thread and read from whatever thread calls a getter. It stays
    * null until the executor runs the task.
    */
-  private static FirebaseRemoteConfig sFirebaseRemoteConfig;
+  private static volatile FirebaseRemoteConfig sFirebaseRemoteConfig;
   // 30 minutes in seconds
   private static final long CACHE_EXPIRATION_SECONDS = TimeUnit.MINUTES.toSeconds(30);
 
@@ -61,10 +61,11 @@ public final class ConfigHelper {
    */
   public static void initializeRemoteConfig(ListeningExecutorService executor) {
     executor.execute(() -> {
-      // Assigning here makes isInitialized() true before setDefaults runs and before any fetch
-      // completes.
-      sFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-      sFirebaseRemoteConfig.setDefaults(DEFAULTS);
+      // Assigning after setDefaults makes isInitialized() true only once defaults are set, but
+      // before any fetch completes.
+      FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+      remoteConfig.setDefaults(DEFAULTS);
+      sFirebaseRemoteConfig = remoteConfig;
       // Cached values younger than 1800 seconds (30 minutes) are reused instead of being fetched
       // again.
       sFirebaseRemoteConfig.fetch(CACHE_EXPIRATION_SECONDS)
