@@ -36,6 +36,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -136,6 +137,23 @@ public class BackgroundJobsTest {
     });
     assertArrayEquals(audio, Arrays.copyOf(served, audio.length));
     assertTrue(served.length > audio.length);  // The end sound follows.
+  }
+
+  @Test
+  public void audioServing_aSecondReaderDuringTheTransferGetsTheWholeMessage() throws Exception {
+    byte[] audio = new byte[6400];
+    Arrays.fill(audio, (byte) 7);
+    ByteBuffer buffer = StreamedMessageContentProvider.createBufferOfDefaultSize();
+    buffer.put(audio);
+    Uri uri = StreamedMessageContentProvider.createNewUri(buffer, false, "streaming", false);
+    try (InputStream first = mApp.getContentResolver().openInputStream(uri)) {
+      assertArrayEquals(audio, take(first, audio.length));  // Its transfer now waits for more.
+      try (InputStream second = mApp.getContentResolver().openInputStream(uri)) {
+        assertArrayEquals(audio, take(second, audio.length));
+      }
+    } finally {
+      StreamedMessageContentProvider.finalizeUri(uri);
+    }
   }
 
   @Test
@@ -241,6 +259,17 @@ public class BackgroundJobsTest {
       }
     } catch (IOException e) {
       throw new AssertionError(e);
+    }
+    return out.toByteArray();
+  }
+
+  /** Reads n bytes, reading on past the ends of Robolectric's file pipes for up to 2 s. */
+  private static byte[] take(InputStream in, int n) throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    byte[] buffer = new byte[n];
+    for (long until = System.currentTimeMillis() + 2000;
+        out.size() < n && System.currentTimeMillis() < until; Thread.sleep(10)) {
+      out.write(buffer, 0, Math.max(0, in.read(buffer, 0, n - out.size())));
     }
     return out.toByteArray();
   }

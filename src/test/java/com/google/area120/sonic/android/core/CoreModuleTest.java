@@ -13,6 +13,9 @@ import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 
 import io.grpc.ManagedChannel;
+import io.grpc.okhttp.OkHttpChannelBuilder;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,14 @@ public class CoreModuleTest {
         .putInt(SharedPrefsConstants.PREF_SONIC_BACKEND_PORT, 50051)
         .commit();
     assertEquals("localhost:50051", authority());
+  }
+
+  @Test
+  public void provideChannelBuilder_usesTlsForTheProductionHost() throws Exception {
+    Field negotiationType = OkHttpChannelBuilder.class.getDeclaredField("negotiationType");
+    negotiationType.setAccessible(true);
+    assertEquals("TLS", String.valueOf(
+        negotiationType.get(CoreModule.provideChannelBuilder(mContext, mExecutor, mPrefs))));
   }
 
   @Test

@@ -91,6 +91,13 @@ public class FirebaseRealtimeTest {
     await(() -> aliceSees.size() == 2);
     assertEquals("left bob", aliceSees.get(1));
 
+    // Leaving before the entry's profile lookup has answered leaves no entry behind.
+    FirebaseLoungeListener carol = new FirebaseLoungeListener(register("carol", "Carol C", port));
+    carol.enterLounge(callback(new ArrayList<>()));
+    carol.leaveLounge();
+    TestUsers.run(1000);
+    assertNull(valueAt("loungetest/lounge/carol").getValue(Object.class));
+
     FirebaseDatabase.getInstance().goOffline();
     assertNull(valueAt("loungetest/lounge").getValue(Object.class));
   }

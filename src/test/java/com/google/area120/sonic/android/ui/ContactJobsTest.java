@@ -8,8 +8,10 @@ import static com.google.area120.sonic.android.TestUsers.profile;
 import static com.google.area120.sonic.android.TestUsers.row;
 import static com.google.area120.sonic.android.TestUsers.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -39,6 +41,10 @@ public class ContactJobsTest {
     ListView list = activity.findViewById(R.id.users);
     EditText search = activity.findViewById(R.id.search_box);
 
+    search.setText("ali");
+    search.setText("al");  // Shortened before the answer came.
+    run(500);
+    assertEquals(0, list.getAdapter().getCount());
     search.setText("ali");
     await(() -> list.getAdapter().getCount() == 1);
     assertEquals("alina", ((SonicRecipient) list.getAdapter().getItem(0)).getUsername());
@@ -72,6 +78,11 @@ public class ContactJobsTest {
     click(list, "carol", R.id.invite_status_button);
     await(() -> mUsers.contacts(carol, 'a').equals(Collections.singletonList("alice")));
     await(() -> recipient(list, "carol").isInviteAccepted());
+    // Carol's row, reused for dave's pending invite, neither opens carol nor takes the list's taps.
+    View row = list.getAdapter().getView(position(list.getAdapter(), "carol"), null, list);
+    row = list.getAdapter().getView(position(list.getAdapter(), "dave"), row, list);
+    assertFalse(row.performClick());
+    assertFalse(row.isClickable());
     click(list, "dave", R.id.block_button);
     await(() -> mUsers.contacts(alice, 'b').equals(Collections.singletonList("dave")));
     await(() -> recipient(list, "dave").isBlocked());

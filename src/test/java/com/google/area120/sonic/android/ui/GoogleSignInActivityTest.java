@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
@@ -51,6 +52,16 @@ public class GoogleSignInActivityTest {
 
     assertEquals("bob", PreferenceManager.getDefaultSharedPreferences(
         RuntimeEnvironment.getApplication()).getString("sonic_invite_from_username", null));
+  }
+
+  @Test
+  public void failedFirebaseSignInEndsTheLoading() {
+    // The chooser answers with an ID token that was never issued, so Firebase refuses it.
+    GoogleSignInActivity activity = answerSignIn(new Intent()
+        .putExtra("googleSignInAccount.id", "uid-2").putExtra("googleSignInAccount.idToken", "x"));
+
+    assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    assertEquals(View.INVISIBLE, activity.findViewById(R.id.loading_progress).getVisibility());
   }
 
   @Test

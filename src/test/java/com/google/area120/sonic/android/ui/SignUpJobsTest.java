@@ -69,6 +69,7 @@ public class SignUpJobsTest {
 
     create.performClick();
     await(() -> ConversationsActivity.class.getName().equals(started(activity)));
+    assertTrue(activity.isFinishing());  // Back doesn't lead to registering again.
     UserInfoRequest request = new UserInfoRequest();
     request.username = new String[] {"annlee"};
     assertEquals("Ann Lee", mUsers.users("")
