@@ -111,14 +111,14 @@ public class PhenotypeCache {
     /**
      * Waits for a running prefetch of the package, if any, and tells whether it succeeded.
      */
-    private boolean isFetchReady(final String s) {
+    private boolean isFetchReady(final String packageName) {
         boolean isSuccess = true;
         this.lock.readLock().lock();
         PendingResult<Status> pendingResult;
         try {
             // Only the lookup is done under the lock. The fetch callback needs the write lock to
             // finish, so waiting while holding the read lock would stall it until the timeout.
-            pendingResult = this.pendingFetches.get(s);
+            pendingResult = this.pendingFetches.get(packageName);
         }
         finally {
             this.lock.readLock().unlock();
@@ -126,10 +126,8 @@ public class PhenotypeCache {
         if (pendingResult != null) {
             // Waiting blocks, so this check only passes off the main looper thread. The message
             // says getFlag even when this is reached from getServerToken.
-            final boolean b = Looper.myLooper() != Looper.getMainLooper();
-            final StringBuilder sb = new StringBuilder("getFlag");
-            sb.append(" must not be called on the UI thread when flag values are not cached.");
-            zzac.zza(b, (Object)sb.toString());
+            zzac.zza(Looper.myLooper() != Looper.getMainLooper(),
+                    "getFlag must not be called on the UI thread when flag values are not cached.");
             // A timeout yields a non-success status, which callers treat like a failed prefetch.
             isSuccess = pendingResult.await(1000L, TimeUnit.MILLISECONDS).isSuccess();
         }
@@ -149,42 +147,42 @@ public class PhenotypeCache {
         }
     }
 
-    public void clearCaches(final String s) {
+    public void clearCaches(final String packageName) {
         this.lock.writeLock().lock();
         try {
             final Iterator<CacheKey> keyIterator = this.flagCache.keySet().iterator();
             while (keyIterator.hasNext()) {
-                if (Objects.equal(keyIterator.next().packageName, s)) {
+                if (Objects.equal(keyIterator.next().packageName, packageName)) {
                     keyIterator.remove();
                 }
             }
-            this.serverTokenCache.remove(s);
-            this.fetchedPackages.remove(s);
-            this.pendingFetches.remove(s);
+            this.serverTokenCache.remove(packageName);
+            this.fetchedPackages.remove(packageName);
+            this.pendingFetches.remove(packageName);
         }
         finally {
             this.lock.writeLock().unlock();
         }
     }
 
-    public Flag getFlag(final Context context, final String s, final String s2, final int n) {
-        final CacheKey cacheKey = new CacheKey(s, s2, n);
+    public Flag getFlag(final Context context, final String packageName, final String flagName, final int flagType) {
+        final CacheKey cacheKey = new CacheKey(packageName, flagName, flagType);
         final CachedValue<Flag> cachedFlag = this.getCachedFlag(cacheKey);
         if (cachedFlag != null) {
             return cachedFlag.value;
         }
-        final GoogleApiClient build = new GoogleApiClient.Builder(context).addApi(Phenotype.API).build();
-        build.connect();
+        final GoogleApiClient client = new GoogleApiClient.Builder(context).addApi(Phenotype.API).build();
+        client.connect();
         try {
-            return this.fetchFlag(build, cacheKey);
+            return this.fetchFlag(client, cacheKey);
         }
         finally {
-            build.disconnect();
+            client.disconnect();
         }
     }
 
-    public Flag getFlag(final GoogleApiClient googleApiClient, final String s, final String s2, final int n) {
-        final CacheKey cacheKey = new CacheKey(s, s2, n);
+    public Flag getFlag(final GoogleApiClient googleApiClient, final String packageName, final String flagName, final int flagType) {
+        final CacheKey cacheKey = new CacheKey(packageName, flagName, flagType);
         final CachedValue<Flag> cachedFlag = this.getCachedFlag(cacheKey);
         if (cachedFlag != null) {
             return cachedFlag.value;
@@ -197,55 +195,55 @@ public class PhenotypeCache {
      * answers from the cache only, otherwise the token is fetched and then checked again under the
      * write lock.
      */
-    public String getServerToken(final GoogleApiClient googleApiClient, final String s) {
-        if (!this.isFetchReady(s)) {
+    public String getServerToken(final GoogleApiClient googleApiClient, final String packageName) {
+        if (!this.isFetchReady(packageName)) {
             return null;
         }
         this.lock.readLock().lock();
         try {
-            if (this.serverTokenCache.containsKey(s)) {
-                return this.serverTokenCache.get(s);
+            if (this.serverTokenCache.containsKey(packageName)) {
+                return this.serverTokenCache.get(packageName);
             }
-            if (this.fetchedPackages.contains(s)) {
+            if (this.fetchedPackages.contains(packageName)) {
                 return null;
             }
         }
         finally {
             this.lock.readLock().unlock();
         }
-        final PhenotypeApi.ConfigurationsResult configurationsResult = this.phenotypeApi.getCommittedConfiguration(googleApiClient, s).await(1000L, TimeUnit.MILLISECONDS);
+        final PhenotypeApi.ConfigurationsResult configurationsResult = this.phenotypeApi.getCommittedConfiguration(googleApiClient, packageName).await(1000L, TimeUnit.MILLISECONDS);
         this.lock.writeLock().lock();
         try {
             // A token stored while the fetch ran takes precedence over the fetched one.
-            if (this.serverTokenCache.containsKey(s)) {
-                return this.serverTokenCache.get(s);
+            if (this.serverTokenCache.containsKey(packageName)) {
+                return this.serverTokenCache.get(packageName);
             }
             if (!configurationsResult.getStatus().isSuccess()) {
                 return null;
             }
-            final String s2 = configurationsResult.getConfigurations().serverToken;
-            this.serverTokenCache.put(s, s2);
-            return s2;
+            final String serverToken = configurationsResult.getConfigurations().serverToken;
+            this.serverTokenCache.put(packageName, serverToken);
+            return serverToken;
         }
         finally {
             this.lock.writeLock().unlock();
         }
     }
 
-    public PendingResult<Result> prefetch(final Context context, final String... array) {
+    public PendingResult<Result> prefetch(final Context context, final String... packageNames) {
         final ClientProvider clientProvider = new ClientProvider() {
             @Override
             public GoogleApiClient createClient() {
-                final GoogleApiClient build = new GoogleApiClient.Builder(context).addApi(Phenotype.API).build();
-                build.connect();
-                return build;
+                final GoogleApiClient client = new GoogleApiClient.Builder(context).addApi(Phenotype.API).build();
+                client.connect();
+                return client;
             }
         };
         // fetchConfigurations reads and updates fetchedPackages and pendingFetches, so the write
         // lock must be held around it.
         this.lock.writeLock().lock();
         try {
-            return this.fetchConfigurations(clientProvider, true, array);
+            return this.fetchConfigurations(clientProvider, true, packageNames);
         }
         finally {
             this.lock.writeLock().unlock();
@@ -256,22 +254,22 @@ public class PhenotypeCache {
      * Overwrites entries unconditionally, unlike the prefetch callback, which only fills gaps.
      * Null configurations are skipped.
      */
-    public void updateCache(final String s, final String s2, final Configuration... array) {
+    public void updateCache(final String packageName, final String serverToken, final Configuration... configurations) {
         this.lock.writeLock().lock();
         try {
-            this.serverTokenCache.put(s, s2);
-            for (int length = array.length, i = 0; i < length; ++i) {
-                final Configuration configuration = array[i];
+            this.serverTokenCache.put(packageName, serverToken);
+            for (int length = configurations.length, i = 0; i < length; ++i) {
+                final Configuration configuration = configurations[i];
                 if (configuration != null) {
-                    for (final String s3 : configuration.deleteFlags) {
+                    for (final String deletedFlagName : configuration.deleteFlags) {
                         // Deleted flags are stored as null entries, so later lookups return null
                         // without a remote fetch.
-                        this.flagCache.put(new CacheKey(s, s3, configuration.flagType), null);
+                        this.flagCache.put(new CacheKey(packageName, deletedFlagName, configuration.flagType), null);
                     }
                     final Flag[] flags = configuration.flags;
                     for (int length2 = flags.length, j = 0; j < length2; ++j) {
                         final Flag flag = flags[j];
-                        this.flagCache.put(new CacheKey(s, flag.name, configuration.flagType), flag);
+                        this.flagCache.put(new CacheKey(packageName, flag.name, configuration.flagType), flag);
                     }
                 }
             }
@@ -283,17 +281,17 @@ public class PhenotypeCache {
 
     /**
      * Fetches the committed configurations of all packages not fetched yet; the client is
-     * disconnected once all fetches are done when {@code b} is set.
+     * disconnected once all fetches are done when {@code disconnectWhenDone} is packagesToFetch.
      */
-    PendingResult<Result> fetchConfigurations(final ClientProvider clientProvider, final boolean b, final String... array) {
+    PendingResult<Result> fetchConfigurations(final ClientProvider clientProvider, final boolean disconnectWhenDone, final String... packageNames) {
         // Caller must hold the write lock. Duplicate package names collapse into one fetch.
-        final HashSet<String> set = new HashSet<String>(Arrays.asList(array));
-        set.removeAll(this.fetchedPackages);
-        if (set.size() == 0) {
+        final HashSet<String> packagesToFetch = new HashSet<String>(Arrays.asList(packageNames));
+        packagesToFetch.removeAll(this.fetchedPackages);
+        if (packagesToFetch.size() == 0) {
             // Every package is already fetched, so an already completed success result is
             // returned.
             final GoogleApiClient doneClient = clientProvider.createClient();
-            if (b) {
+            if (disconnectWhenDone) {
                 doneClient.disconnect();
             }
             return (PendingResult)PendingResults.zzb(Status.RESULT_SUCCESS, doneClient);
@@ -301,37 +299,35 @@ public class PhenotypeCache {
         final GoogleApiClient client = clientProvider.createClient();
         final Batch.Builder builder = new Batch.Builder(client);
         // Number of fetches still running, shared with the callbacks
-        final int[] array2 = { set.size() };
+        final int[] pendingCount = { packagesToFetch.size() };
         // Example: three packages with one already pending start the count at 3 and drop it to 2
         // here. The client disconnects after the two new callbacks run.
-        final Iterator<String> iterator = set.iterator();
+        final Iterator<String> iterator = packagesToFetch.iterator();
         while (iterator.hasNext()) {
-            final String s = iterator.next();
+            final String packageName = iterator.next();
             // A fetch already running for this package is reused in the batch. Its callback
             // belongs to another call, so it is not counted.
-            if (this.pendingFetches.containsKey(s)) {
-                builder.add(this.pendingFetches.get(s));
-                final int[] array3 = array2;
-                final int n = 0;
-                --array3[n];
+            if (this.pendingFetches.containsKey(packageName)) {
+                builder.add(this.pendingFetches.get(packageName));
+                --pendingCount[0];
             }
             else {
-                final ConfigFetchResult<PhenotypeApi.ConfigurationsResult> value = new ConfigFetchResult<PhenotypeApi.ConfigurationsResult>(this.phenotypeApi.getCommittedConfiguration(client, s), new ConfigFetchResult.ConfigCallback<PhenotypeApi.ConfigurationsResult>() {
+                final ConfigFetchResult<PhenotypeApi.ConfigurationsResult> value = new ConfigFetchResult<PhenotypeApi.ConfigurationsResult>(this.phenotypeApi.getCommittedConfiguration(client, packageName), new ConfigFetchResult.ConfigCallback<PhenotypeApi.ConfigurationsResult>() {
                     @Override
                     public void accept(final PhenotypeApi.ConfigurationsResult configurationsResult) {
                         PhenotypeCache.this.lock.writeLock().lock();
                         try {
                             // The counter is only touched under the write lock, so concurrent
                             // callbacks cannot both miss zero.
-                            --array2[0];
-                            if (array2[0] <= 0 && b) {
+                            --pendingCount[0];
+                            if (pendingCount[0] <= 0 && disconnectWhenDone) {
                                 client.disconnect();
                             }
                             if (configurationsResult.getStatus().isSuccess()) {
                                 // Entries already present win, so values from updateCache or
                                 // fetchFlag that landed during the fetch are kept.
-                                if (!PhenotypeCache.this.serverTokenCache.containsKey(s)) {
-                                    PhenotypeCache.this.serverTokenCache.put(s, configurationsResult.getConfigurations().serverToken);
+                                if (!PhenotypeCache.this.serverTokenCache.containsKey(packageName)) {
+                                    PhenotypeCache.this.serverTokenCache.put(packageName, configurationsResult.getConfigurations().serverToken);
                                 }
                                 final Configuration[] configurations = configurationsResult.getConfigurations().configurations;
                                 for (int length = configurations.length, i = 0; i < length; ++i) {
@@ -339,7 +335,7 @@ public class PhenotypeCache {
                                     final Flag[] flags = configuration.flags;
                                     for (int length2 = flags.length, j = 0; j < length2; ++j) {
                                         final Flag flag = flags[j];
-                                        final CacheKey cacheKey = new CacheKey(s, flag.name, configuration.flagType);
+                                        final CacheKey cacheKey = new CacheKey(packageName, flag.name, configuration.flagType);
                                         if (!PhenotypeCache.this.flagCache.containsKey(cacheKey)) {
                                             PhenotypeCache.this.flagCache.put(cacheKey, flag);
                                         }
@@ -348,21 +344,21 @@ public class PhenotypeCache {
                             }
                             // The package counts as fetched even when the fetch failed, so its
                             // missing flags return null until the caches are cleared.
-                            PhenotypeCache.this.pendingFetches.remove(s);
-                            PhenotypeCache.this.fetchedPackages.add(s);
+                            PhenotypeCache.this.pendingFetches.remove(packageName);
+                            PhenotypeCache.this.fetchedPackages.add(packageName);
                         }
                         finally {
                             PhenotypeCache.this.lock.writeLock().unlock();
                         }
                     }
                 });
-                this.pendingFetches.put(s, (PendingResult)value);
+                this.pendingFetches.put(packageName, (PendingResult)value);
                 builder.add(value);
             }
         }
         // If every package was already pending, no callback from this call will disconnect the
         // client, so it happens here.
-        if (array2[0] == 0 && b) {
+        if (pendingCount[0] == 0 && disconnectWhenDone) {
             client.disconnect();
         }
         return (PendingResult)builder.build();
@@ -447,13 +443,13 @@ public class PhenotypeCache {
                         callback.accept(r);
                     }
                     catch (RuntimeException ex) {
-                        Log.e("PhenotypeCache", ex.getMessage(), (Throwable)ex);
+                        Log.e("PhenotypeCache", ex.getMessage(), ex);
                     }
                     ResultCallback<R> callback;
                     // The callback is taken and cleared under the lock, so it is delivered only
                     // once, either here or by the timeout runnable.
                     synchronized (lock) {
-                        callback = (ResultCallback<R>)ConfigFetchResult.this.callback;
+                        callback = ConfigFetchResult.this.callback;
                         ConfigFetchResult.this.callback = null;
                         ConfigFetchResult.this.status = r.getStatus();
                         ConfigFetchResult.this.latch.countDown();
@@ -479,8 +475,8 @@ public class PhenotypeCache {
 
         @Override
         @NonNull
-        public R await(final long n, @NonNull final TimeUnit timeUnit) {
-            return (R)this.awaitStatusTimed(n, timeUnit);
+        public R await(final long time, @NonNull final TimeUnit timeUnit) {
+            return (R)this.awaitStatusTimed(time, timeUnit);
         }
 
         @Override
@@ -495,24 +491,24 @@ public class PhenotypeCache {
 
         @Override
         public void setResultCallback(@NonNull final ResultCallback<R> resultCallback) {
-            boolean b;
+            boolean done;
             synchronized (this.lock) {
-                b = (this.latch.getCount() == 0L);
-                if (!b) {
+                done = (this.latch.getCount() == 0L);
+                if (!done) {
                     this.callback = resultCallback;
                 }
             }
-            if (b) {
+            if (done) {
                 resultCallback.onResult((R)this.status);
             }
         }
 
         @Override
-        public void setResultCallback(@NonNull final ResultCallback<R> resultCallback, final long n, @NonNull final TimeUnit timeUnit) {
-            boolean b;
+        public void setResultCallback(@NonNull final ResultCallback<R> resultCallback, final long time, @NonNull final TimeUnit timeUnit) {
+            boolean done;
             synchronized (this.lock) {
-                b = (this.latch.getCount() == 0L);
-                if (!b) {
+                done = (this.latch.getCount() == 0L);
+                if (!done) {
                     this.callback = resultCallback;
                     // Posts to the calling thread's looper, so that thread must have one. The
                     // timeout only fires if the result has not already taken the callback.
@@ -521,40 +517,40 @@ public class PhenotypeCache {
                         public void run() {
                             final ResultCallback<R> callback;
                             synchronized (lock) {
-                                callback = (ResultCallback<R>)ConfigFetchResult.this.callback;
+                                callback = ConfigFetchResult.this.callback;
                                 ConfigFetchResult.this.callback = null;
                             }
                             if (callback != null) {
                                 callback.onResult((R)Status.RESULT_TIMEOUT);
                             }
                         }
-                    }, timeUnit.toMillis(n));
+                    }, timeUnit.toMillis(time));
                 }
             }
-            if (b) {
+            if (done) {
                 resultCallback.onResult((R)this.status);
             }
         }
 
         @Override
         public void addStatusListener(@NonNull final PendingResult.StatusListener statusListener) {
-            boolean b;
+            boolean done;
             synchronized (this.lock) {
-                b = (this.latch.getCount() == 0L);
-                if (!b) {
+                done = (this.latch.getCount() == 0L);
+                if (!done) {
                     this.pendingListeners.add(statusListener);
                 }
             }
-            if (b) {
+            if (done) {
                 statusListener.onComplete(this.status);
             }
         }
 
         @NonNull
-        public Status awaitStatusTimed(final long n, @NonNull final TimeUnit timeUnit) {
+        public Status awaitStatusTimed(final long time, @NonNull final TimeUnit timeUnit) {
             try {
                 // await returning false means the wait timed out before any result arrived.
-                return this.latch.await(n, timeUnit) ? this.status : Status.RESULT_TIMEOUT;
+                return this.latch.await(time, timeUnit) ? this.status : Status.RESULT_TIMEOUT;
             }
             catch (InterruptedException ex) {
                 return Status.RESULT_INTERRUPTED;
@@ -574,7 +570,7 @@ public class PhenotypeCache {
 
         public interface ConfigCallback<R>
         {
-            void accept(final R p0);
+            void accept(final R result);
         }
     }
 
