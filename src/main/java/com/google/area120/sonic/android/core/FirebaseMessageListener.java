@@ -162,13 +162,20 @@ public class FirebaseMessageListener {
             // get no replay of earlier messages.
             mFilteredMessages.clear();
             mMandatoryFilters.clear();
-            FirebaseDatabaseWrapper.getReference(".info/connected")
-                    .removeEventListener(mInternalFirebaseConnectionListener);
-            FirebaseDatabaseWrapper.getReference("minversion")
-                    .removeEventListener(mInternalRequiredUpdateListener);
-            if (mFirebaseConnectionListener != null) {
-                mFirebaseConnectionListener.onStoppedListeningForMessages();
-            }
+            removeConnectionListeners();
+        }
+    }
+
+    /**
+     * Detaches the connection and minversion listeners once no user is listened to any more.
+     */
+    private void removeConnectionListeners() {
+        FirebaseDatabaseWrapper.getReference(".info/connected")
+                .removeEventListener(mInternalFirebaseConnectionListener);
+        FirebaseDatabaseWrapper.getReference("minversion")
+                .removeEventListener(mInternalRequiredUpdateListener);
+        if (mFirebaseConnectionListener != null) {
+            mFirebaseConnectionListener.onStoppedListeningForMessages();
         }
     }
 
@@ -189,13 +196,7 @@ public class FirebaseMessageListener {
                     mUserIdsListeningForMessages.remove(userId);
                     mMandatoryFilters.remove(userId);
                     if (!amListeningForMessages()) {
-                        FirebaseDatabaseWrapper.getReference(".info/connected")
-                                .removeEventListener(mInternalFirebaseConnectionListener);
-                        FirebaseDatabaseWrapper.getReference("minversion")
-                                .removeEventListener(mInternalRequiredUpdateListener);
-                        if (mFirebaseConnectionListener != null) {
-                            mFirebaseConnectionListener.onStoppedListeningForMessages();
-                        }
+                        removeConnectionListeners();
                     }
                 }
             }
