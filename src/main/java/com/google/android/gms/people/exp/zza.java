@@ -12,11 +12,10 @@ public abstract class zza {
     private final DataHolder IQ;
     private int mPos;
 
-    protected zza(DataHolder dataHolder) {
+    protected zza(DataHolder dataHolder, int position) {
         zzac.zzae(dataHolder);
         this.IQ = dataHolder;
-        // -1 means no row is selected yet.
-        this.mPos = -1;
+        this.mPos = position;
     }
 
     /**
