@@ -1,9 +1,9 @@
 package com.google.android.apps.common.inject;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.hardware.SensorManager;
 import android.os.Vibrator;
-import android.service.wallpaper.WallpaperService;
 import android.telephony.TelephonyManager;
 
 import com.google.android.apps.common.inject.annotation.ApplicationContext;
@@ -32,7 +32,7 @@ public class SystemServiceModule {
   }
 
   @Provides
-  public WallpaperService provideWallpaperService(@ApplicationContext Context context) {
-    return (WallpaperService) context.getSystemService(Context.WALLPAPER_SERVICE);
+  public WallpaperManager provideWallpaperService(@ApplicationContext Context context) {
+    return (WallpaperManager) context.getSystemService(Context.WALLPAPER_SERVICE);
   }
 }

@@ -1,7 +1,7 @@
 package com.google.android.apps.common.inject;
 
+import android.app.WallpaperManager;
 import android.content.Context;
-import android.service.wallpaper.WallpaperService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a WallpaperService through SystemServiceModule, asking
+ * Dagger factory that builds a WallpaperManager through SystemServiceModule, asking
  * contextProvider for a Context again on every get().
  */
-public final class SystemServiceModule_ProvideWallpaperServiceFactory implements Factory<WallpaperService> {
+public final class SystemServiceModule_ProvideWallpaperServiceFactory implements Factory<WallpaperManager> {
   private final SystemServiceModule module;
   private final Provider<Context> contextProvider;
 
@@ -25,13 +25,13 @@ public final class SystemServiceModule_ProvideWallpaperServiceFactory implements
   }
 
   @Override
-  public WallpaperService get() {
+  public WallpaperManager get() {
     // A null from provideWallpaperService fails here with a NullPointerException instead of being
     // injected.
     return Preconditions.checkNotNull(module.provideWallpaperService(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<WallpaperService> create(SystemServiceModule module, Provider<Context> contextProvider) {
+  public static Factory<WallpaperManager> create(SystemServiceModule module, Provider<Context> contextProvider) {
     return new SystemServiceModule_ProvideWallpaperServiceFactory(module, contextProvider);
   }
 }
